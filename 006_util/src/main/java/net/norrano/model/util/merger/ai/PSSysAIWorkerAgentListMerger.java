@@ -1,0 +1,52 @@
+package net.norrano.model.util.merger.ai;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import net.norrano.model.ai.IPSSysAIWorkerAgent;
+import net.norrano.model.ai.PSSysAIWorkerAgentImpl;
+import net.norrano.model.util.merger.IPSModelMergeContext;
+import net.norrano.model.util.merger.IPSModelMerger;
+import net.norrano.model.util.merger.PSModelListMergerBase;
+
+/**
+ * 系统AI工作者代理列表合并器
+ *
+ */
+public class PSSysAIWorkerAgentListMerger extends PSModelListMergerBase {
+
+    /**
+     * Settings are keyed by IPSSysAIWorkerAgent, but the element merger is fetched under
+     * PSSysAIWorkerAgentImpl.
+     */
+    @Override
+    protected String getTagField(IPSModelMergeContext iPSModelMergeContext) {
+        return iPSModelMergeContext.getPSModelTagField(IPSSysAIWorkerAgent.class);
+    }
+
+    @Override
+    protected boolean isAppendChildOnly(IPSModelMergeContext iPSModelMergeContext) {
+        Boolean ret = iPSModelMergeContext.isAppendChildOnly(IPSSysAIWorkerAgent.class);
+        // A context value overrides the base, even when false. Only null falls back to the
+        // inherited default.
+        return ret != null ? ret : super.isAppendChildOnly(iPSModelMergeContext);
+    }
+
+    @Override
+    protected boolean isEnableMergeChild(IPSModelMergeContext iPSModelMergeContext) {
+        Boolean ret = iPSModelMergeContext.isEnableMergeChild(IPSSysAIWorkerAgent.class);
+        // The same null fallback applies here, for child merging.
+        return ret != null ? ret : super.isEnableMergeChild(iPSModelMergeContext);
+    }
+
+    @Override
+    protected boolean isEnableMergeSingle(IPSModelMergeContext iPSModelMergeContext) {
+        Boolean ret = iPSModelMergeContext.isEnableMergeSingle(IPSSysAIWorkerAgent.class);
+        return ret != null ? ret : super.isEnableMergeSingle(iPSModelMergeContext);
+    }
+
+    @Override
+    protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode target) throws Exception {
+        // The target is unused, so one merger serves every worker agent in the list.
+        return iPSModelMergeContext.getPSModelMerger(PSSysAIWorkerAgentImpl.class, false);
+    }
+}
