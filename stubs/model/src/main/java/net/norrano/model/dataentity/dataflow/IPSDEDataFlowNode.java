@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the model runtime library, which can't be had: written from the callers in this project.
+ */
+package net.norrano.model.dataentity.dataflow;
+
+import net.norrano.model.IPSModelObject;
+
+/**
+ * 实体数据流节点
+ */
+public interface IPSDEDataFlowNode extends IPSModelObject {
+}
