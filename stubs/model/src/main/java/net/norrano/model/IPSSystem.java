@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.norrano.model.dataentity.IPSDataEntity;
 import net.norrano.model.res.IPSSysUtil;
+import net.norrano.model.service.IPSSubSysServiceAPI;
 
 /**
  * 系统
@@ -16,4 +17,6 @@ public interface IPSSystem extends IPSModelObject {
 	List<IPSSysUtil> getAllPSSysUtils();
 
 	List<IPSDataEntity> getAllPSDataEntities();
+
+	List<IPSSubSysServiceAPI> getAllPSSubSysServiceAPIs();
 }

@@ -42,9 +42,16 @@ public class PSModelServiceImpl implements IPSSystemService {
 	 * 设置模型目录
 	 * @param strPath 目录路径
 	 * @param bClassPath 是否为类路径资源目录
-	 * @throws Exception
 	 */
-	public void setPSModelFolderPath(String strPath, boolean bClassPath) throws Exception {
+	public void setPSModelFolderPath(String strPath, boolean bClassPath) {
+		try {
+			load(strPath, bClassPath);
+		} catch (Exception ex) {
+			throw new IllegalStateException(String.format("加载模型目录[%1$s]发生异常,%2$s", strPath, ex.getMessage()), ex);
+		}
+	}
+
+	private void load(String strPath, boolean bClassPath) throws Exception {
 		JsonNode node;
 		if (bClassPath) {
 			String strResource = (strPath.endsWith("/") ? strPath : strPath + "/") + FILE_PSSYSTEM;

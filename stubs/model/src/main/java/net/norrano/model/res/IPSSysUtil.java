@@ -11,4 +11,16 @@ import net.norrano.model.service.IPSSubSysServiceAPIBase;
 public interface IPSSysUtil extends IPSSubSysServiceAPIBase {
 
 	int getOrderValue();
+
+	/**
+	 * 功能类型,如 USER(用户自定义);与功能标记组成引擎工厂的键 "<功能类型>:<功能标记>",如 "USER:CLOUDCLIENT"
+	 * @return
+	 */
+	String getUtilType();
+
+	/**
+	 * 功能标记,如 CLOUDCLIENT
+	 * @return
+	 */
+	String getUtilTag();
 }

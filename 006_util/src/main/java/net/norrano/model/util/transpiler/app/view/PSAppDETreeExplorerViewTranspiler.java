@@ -1,0 +1,11 @@
+package net.norrano.model.util.transpiler.app.view;
+
+import net.norrano.model.util.transpiler.PSModelTranspilerBase;
+
+/**
+ * 实体树导航视图转换器
+ *
+ */
+public class PSAppDETreeExplorerViewTranspiler extends PSModelTranspilerBase {
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the model runtime library, which can't be had: written from the callers in this project.
+ */
+package net.norrano.model;
+
+public interface IPSModelData extends IPSModelObject {
+}

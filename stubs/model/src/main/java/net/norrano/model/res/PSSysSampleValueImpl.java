@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the model runtime library, which can't be had: written from the callers in this project.
+ */
+package net.norrano.model.res;
+
+import net.norrano.model.PSModelObjectImpl;
+
+public class PSSysSampleValueImpl extends PSModelObjectImpl implements IPSSysSampleValue {
+}

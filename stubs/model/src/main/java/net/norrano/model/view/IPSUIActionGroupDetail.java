@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the model runtime library, which can't be had: written from the callers in this project.
+ */
+package net.norrano.model.view;
+
+import net.norrano.model.IPSModelObject;
+
+public interface IPSUIActionGroupDetail extends IPSModelObject {
+}
