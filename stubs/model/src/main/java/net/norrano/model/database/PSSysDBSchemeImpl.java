@@ -5,5 +5,5 @@ package net.norrano.model.database;
 
 import net.norrano.model.PSModelObjectImpl;
 
-public class PSSysDBSchemeImpl extends PSModelObjectImpl implements IPSSysDBScheme {
+public abstract class PSSysDBSchemeImpl extends PSModelObjectImpl implements IPSSysDBScheme {
 }

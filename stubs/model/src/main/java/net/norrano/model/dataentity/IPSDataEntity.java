@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.norrano.model.IPSModuleObject;
 import net.norrano.model.dataentity.dataflow.IPSDEDataFlow;
+import net.norrano.model.dataentity.defield.IPSDEField;
 
 /**
  * 实体
@@ -14,4 +15,22 @@ import net.norrano.model.dataentity.dataflow.IPSDEDataFlow;
 public interface IPSDataEntity extends IPSModuleObject {
 
 	List<IPSDEDataFlow> getAllPSDEDataFlows();
+
+	/**
+	 * 获取表名称
+	 * @return
+	 */
+	String getTableName();
+
+	/**
+	 * 获取全部属性
+	 * @return
+	 */
+	List<IPSDEField> getAllPSDEFields();
+
+	/**
+	 * 获取主键属性,未定义时抛出异常
+	 * @return
+	 */
+	IPSDEField getKeyPSDEFieldMust();
 }

@@ -99,9 +99,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						// Global headers are added after the per-call ones. addHeader appends, so
-						// a name present in both maps is sent twice rather than overridden.
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						// Global headers are added after the per-call ones, and only for names the
+						// call did not set, so a per-call header overrides a global one.
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 				HttpResponse response = httpClient.execute(request);
@@ -127,10 +127,10 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				// CharSequence, so those response types receive the raw body text without JSON
 				// mapping.
 				if(responseType.isAssignableFrom(String.class)) {
-					return new WebClientRep<T>((T)responseBody, headersMap);
+					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap);
+					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -182,7 +182,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 
@@ -208,10 +208,10 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 
 				if(responseType.isAssignableFrom(String.class)) {
-					return new WebClientRep<T>((T)responseBody, headersMap);
+					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap);
+					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -260,7 +260,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 
@@ -285,10 +285,10 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 
 				if(responseType.isAssignableFrom(String.class)) {
-					return new WebClientRep<T>((T)responseBody, headersMap);
+					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap);
+					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -338,7 +338,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 
@@ -363,10 +363,10 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 
 				if(responseType.isAssignableFrom(String.class)) {
-					return new WebClientRep<T>((T)responseBody, headersMap);
+					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap);
+					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -416,7 +416,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 
@@ -440,10 +440,10 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 
 				if(responseType.isAssignableFrom(String.class)) {
-					return new WebClientRep<T>((T)responseBody, headersMap);
+					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap);
+					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -493,7 +493,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 
@@ -532,7 +532,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					}
 				}
 				// Upload has no response type; the raw body text is always returned.
-				return new WebClientRep<String>(responseBody, headersMap);
+				return new WebClientRep<String>(responseBody, headersMap, statusCode);
 			}
 		} catch (Throwable ex) {
 			PSModelEngineAddinException.rethrow(this, ex);
@@ -581,7 +581,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
 					}
 				}
 	
@@ -653,7 +653,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 				// Unlike the other calls, a download returns the file name taken from
 				// Content-Disposition, or null if that header is absent, not the response body.
-				return new WebClientRep<String>(strFileName, headersMap);
+				return new WebClientRep<String>(strFileName, headersMap, statusCode);
 			}
 		} catch (Throwable ex) {
 			PSModelEngineAddinException.rethrow(this, ex);

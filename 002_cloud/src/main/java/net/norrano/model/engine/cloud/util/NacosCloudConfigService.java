@@ -95,7 +95,7 @@ public class NacosCloudConfigService extends CloudConfigServiceBase {
 			throw new Exception(String.format("部署系统[%1$s]配置无效", systemId.toString()));
 		}
 
-		Map deploySystemMap = yaml.loadAs(deploySystemConfig, Map.class);
+		Map deploySystemMap = yaml.load(deploySystemConfig);
 		DeploySystem deploySystem = new DeploySystem();
 
 		deploySystem.putAll(deploySystemMap);

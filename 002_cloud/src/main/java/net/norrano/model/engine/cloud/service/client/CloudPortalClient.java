@@ -9,7 +9,7 @@ import net.norrano.model.engine.plugin.PSModelEngineAddinException;
 import net.norrano.model.engine.service.client.WebClient;
 
 /**
- * Each call targets /portal/asyncaction and converts the response body to PortalAsyncAction with
+ * Each call targets /portal/asyncaction and reads the response body into PortalAsyncAction with
  * the shared WebClient mapper.
  */
 public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implements ICloudPortalClient{
@@ -24,9 +24,9 @@ public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implem
 			// request body.
 			Map<String, Object> uriParams = new LinkedHashMap<String, Object>();
 			 
-			// The body is converted rather than cast, so the response fields must map onto
+			// The body text is read as JSON rather than cast, so the response fields must map onto
 			// PortalAsyncAction.
-			return WebClient.getMapper().convertValue(this.getWebClient(false).post("/portal/asyncaction", uriParams, action).getBody(), PortalAsyncAction.class);
+			return WebClient.getMapper().readValue(this.getWebClient(false).post("/portal/asyncaction", uriParams, action).getBody(), PortalAsyncAction.class);
 		}catch (Throwable ex) {
 			 throw new PSModelEngineAddinException(this, String.format("建立异步作业发生异常，%1$s",ex.getMessage()),ex);
 		}
@@ -40,7 +40,7 @@ public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implem
 		try {
 			Map<String, Object> uriParams = new LinkedHashMap<String, Object>();
 			uriParams.put("id",id);
-			return WebClient.getMapper().convertValue(this.getWebClient(false).post("/portal/asyncaction/{id}/execute", uriParams, action).getBody(), PortalAsyncAction.class);
+			return WebClient.getMapper().readValue(this.getWebClient(false).post("/portal/asyncaction/{id}/execute", uriParams, action).getBody(), PortalAsyncAction.class);
 		}catch (Throwable ex) {
 			 // The cause is kept, and the unchecked add-in exception needs no throws clause on
 			 // these methods.
@@ -53,7 +53,7 @@ public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implem
 		try {
 			Map<String, Object> uriParams = new LinkedHashMap<String, Object>();
 			uriParams.put("id",id);
-			return WebClient.getMapper().convertValue(this.getWebClient(false).post("/portal/asyncaction/{id}/error", uriParams, action).getBody(), PortalAsyncAction.class);
+			return WebClient.getMapper().readValue(this.getWebClient(false).post("/portal/asyncaction/{id}/error", uriParams, action).getBody(), PortalAsyncAction.class);
 		}catch (Throwable ex) {
 			 throw new PSModelEngineAddinException(this, String.format("标记异步作业错误发生异常，%1$s",ex.getMessage()),ex);
 		}
@@ -64,7 +64,7 @@ public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implem
 		try {
 			Map<String, Object> uriParams = new LinkedHashMap<String, Object>();
 			uriParams.put("id",id);
-			return WebClient.getMapper().convertValue(this.getWebClient(false).post("/portal/asyncaction/{id}/finish", uriParams, action).getBody(), PortalAsyncAction.class);
+			return WebClient.getMapper().readValue(this.getWebClient(false).post("/portal/asyncaction/{id}/finish", uriParams, action).getBody(), PortalAsyncAction.class);
 		}catch (Throwable ex) {
 			 throw new PSModelEngineAddinException(this, String.format("标记异步作业完成发生异常，%1$s",ex.getMessage()),ex);
 		}
@@ -75,7 +75,7 @@ public class CloudPortalClient extends CloudClientBase<IPSModelEngine<?>> implem
 		try {
 			Map<String, Object> uriParams = new LinkedHashMap<String, Object>();
 			uriParams.put("id",id);
-			return WebClient.getMapper().convertValue(this.getWebClient(false).get("/portal/asyncaction/{id}", uriParams).getBody(), PortalAsyncAction.class);
+			return WebClient.getMapper().readValue(this.getWebClient(false).get("/portal/asyncaction/{id}", uriParams).getBody(), PortalAsyncAction.class);
 		}catch (Throwable ex) {
 			 throw new PSModelEngineAddinException(this, String.format("获取异步作业发生异常，%1$s",ex.getMessage()),ex);
 		}

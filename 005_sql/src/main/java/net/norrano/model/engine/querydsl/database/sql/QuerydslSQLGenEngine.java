@@ -105,8 +105,9 @@ public class QuerydslSQLGenEngine extends SQLGenEngineBase<IPSModelEngine<?>> {
         Collection<IQuerydslDEJoin> querydslDEJoinList = iQuerydslDataEntity.getQuerydslDEJoins();
         if (querydslDEJoinList != null) {
             for (IQuerydslDEJoin iQuerydslDEJoin : querydslDEJoinList) {
-                // Ordinary joins are added to this query. EXISTS and NOTEXISTS are skipped here
-                // because fillPredicates turns them into subqueries. Any other type throws.
+                // Ordinary joins are added to this query, followed by the joined entity's own
+                // joins. EXISTS and NOTEXISTS are skipped here because fillPredicates turns them
+                // into subqueries. Any other type throws.
                 switch (iQuerydslDEJoin.getJoinType()) {
                 case "LEFTJOIN":
                     sqlQuery.leftJoin(iQuerydslDEJoin.getForeignKey(), iQuerydslDEJoin.getJoinQuerydslDataEntity());
@@ -119,10 +120,11 @@ public class QuerydslSQLGenEngine extends SQLGenEngineBase<IPSModelEngine<?>> {
                     break;
                 case "EXISTS":
                 case "NOTEXISTS":
-                   break;
+                   continue;
                 default:
                     throw new Exception(String.format("无法识别的连接类型[%1$s]", iQuerydslDEJoin.getJoinType()));
                 }
+                join(sqlQuery, iQuerydslDEJoin.getJoinQuerydslDataEntity());
             }
         }
     }
