@@ -24,7 +24,7 @@ public class BDSchemeTest {
 	private TestBDSchemeEngine scheme(Map<String, Object> params) throws Exception {
 		TestHolder holder = TestHolder.of(params);
 		try {
-			return holder.getPSModelEngine(holder.model("bd1", IPSSysBDScheme.class), IPSSysBDSchemeEngine.class);
+			return (TestBDSchemeEngine) holder.getPSModelEngine(holder.model("bd1", IPSSysBDScheme.class), IPSSysBDSchemeEngine.class);
 		} finally {
 			holder.getPSSystemEngine().shutdown();
 		}

@@ -74,7 +74,6 @@ public class ServiceAPITest {
 			status = 404;
 			out = Map.of("message", "no such item");
 		} else if (path.equals("/file")) {
-			ex.getResponseHeaders().add("Content-Disposition", "attachment;filename=a.txt");
 			out = "file-content";
 		} else {
 			Map<String, Object> echo = new LinkedHashMap<>();
@@ -171,7 +170,7 @@ public class ServiceAPITest {
 		assertTrue(up.contains("up-data") && up.contains("multipart/form-data"), up);
 
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		assertEquals("a.txt", sys.download(base + "/file", outStream).getBody());
+		sys.download(base + "/file", outStream);
 		assertEquals("file-content", outStream.toString(UTF_8));
 
 		// the API's own client: service URL prefix and the model headers

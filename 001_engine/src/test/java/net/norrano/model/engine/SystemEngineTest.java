@@ -90,7 +90,7 @@ public class SystemEngineTest {
 
 	@Test
 	void sysUtil() throws Exception {
-		TestSysUtilEngine util = holder.getPSModelEngine(holder.model("util_mid", IPSSysUtil.class), IPSSysUtilEngine.class);
+		TestSysUtilEngine util = (TestSysUtilEngine) holder.getPSModelEngine(holder.model("util_mid", IPSSysUtil.class), IPSSysUtilEngine.class);
 		util.install();
 		assertEquals(1, util.installs);
 		util.uninstall();

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.TextNode;
 import net.norrano.model.IPSSystem;
 import net.norrano.model.PSModelServiceImpl;
 import net.norrano.model.ba.IPSSysBDScheme;
+import net.norrano.model.dataentity.ds.IPSDEDataQuery;
 import net.norrano.model.engine.ba.IPSSysBDSchemeEngine;
 import net.norrano.model.engine.ba.PSSysBDSchemeEngineBase;
 import net.norrano.model.engine.database.sql.ISQLGenEngine;
@@ -102,5 +103,9 @@ public class TestEngines {
 	}
 
 	public static class TestSQLGenEngine extends PSModelEngineAddinBase<IPSModelEngine<?>, Object> implements ISQLGenEngine {
+		@Override
+		public String generate(IPSDEDataQuery iPSDEDataQuery, Map<String, Object> params) {
+			return null;
+		}
 	}
 }
