@@ -21,11 +21,19 @@ public class PSModelObjectImpl implements IPSModelObject {
 	private PSModelServiceImpl psModelService = null;
 	private ObjectNode objectNode = null;
 	private IPSModelObject parentPSModelObject = null;
+	/**
+	 * 对外的模型对象(动态代理),作为子对象的上级
+	 */
+	private IPSModelObject psModelObject = this;
 
 	public void init(PSModelServiceImpl psModelService, IPSModelObject parentPSModelObject, ObjectNode objectNode) {
 		this.psModelService = psModelService;
 		this.parentPSModelObject = parentPSModelObject;
 		this.objectNode = objectNode;
+	}
+
+	void setPSModelObject(IPSModelObject psModelObject) {
+		this.psModelObject = psModelObject;
 	}
 
 	public ObjectNode getObjectNode() {
@@ -85,7 +93,7 @@ public class PSModelObjectImpl implements IPSModelObject {
 		Class<?> cls = method.getReturnType();
 		Object value = null;
 		if (IPSModelObject.class.isAssignableFrom(cls)) {
-			value = psModelService.getPSModelObject(this, objectNode.get(strMethod), cls);
+			value = psModelService.getPSModelObject(psModelObject, objectNode.get(strMethod), cls);
 		} else if (List.class.isAssignableFrom(cls)) {
 			JsonNode node = objectNode.get(strMethod);
 			if (node != null && node.isArray()) {
@@ -93,7 +101,7 @@ public class PSModelObjectImpl implements IPSModelObject {
 				Class<?> itemCls = (type instanceof ParameterizedType && ((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class) ? (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
 				List<Object> list = new ArrayList<>();
 				for (JsonNode item : node) {
-					list.add(IPSModelObject.class.isAssignableFrom(itemCls) ? psModelService.getPSModelObject(this, item, itemCls) : psModelService.getMapper().convertValue(item, itemCls));
+					list.add(IPSModelObject.class.isAssignableFrom(itemCls) ? psModelService.getPSModelObject(psModelObject, item, itemCls) : psModelService.getMapper().convertValue(item, itemCls));
 				}
 				value = Collections.unmodifiableList(list);
 			}

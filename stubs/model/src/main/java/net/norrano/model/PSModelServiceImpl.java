@@ -170,7 +170,9 @@ public class PSModelServiceImpl implements IPSSystemService {
 				}
 				return impl.getValue(method);
 			};
-			return (IPSModelObject) Proxy.newProxyInstance(cls.getClassLoader(), new Class<?>[] { cls }, handler);
+			IPSModelObject proxy = (IPSModelObject) Proxy.newProxyInstance(cls.getClassLoader(), new Class<?>[] { cls }, handler);
+			impl.setPSModelObject(proxy);
+			return proxy;
 		} catch (ReflectiveOperationException ex) {
 			throw new IllegalStateException(String.format("无法建立模型对象[%1$s]", cls.getName()), ex);
 		}

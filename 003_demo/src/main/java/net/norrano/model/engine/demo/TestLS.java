@@ -15,9 +15,9 @@ public class TestLS {
 
         // Insertion order is kept whenever these settings are iterated.
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("sysdbscheme.db2.serviceurl", "jdbc:mysql://172.16.220.13:3306/zcyw?autoReconnect=true&useUnicode=true&characterEncoding=UTF-8&useOldAliasMetadataBehavior=true&serverTimezone=Asia/Shanghai&useSSL=false");
-        params.put("sysdbscheme.db2.clientid", "root");
-        params.put("sysdbscheme.db2.clientsecret", "<db-password>");
+        params.put("sysdbscheme.db2.serviceurl", System.getProperty("testls.serviceurl", "jdbc:mysql://172.16.220.13:3306/zcyw?autoReconnect=true&useUnicode=true&characterEncoding=UTF-8&useOldAliasMetadataBehavior=true&serverTimezone=Asia/Shanghai&useSSL=false"));
+        params.put("sysdbscheme.db2.clientid", System.getProperty("testls.clientid", "root"));
+        params.put("sysdbscheme.db2.clientsecret", System.getProperty("testls.clientsecret", "<db-password>"));
         params.put("sysbdscheme.module.mongodb.bdtype", "MONGODB");
         params.put("sysbdscheme.module.mongodb.serviceurl", "mongodb://dbuser:<password>@localhost:27017");
         params.put("sysbdscheme.module.mongodb.dbobjnamecase", "UCASE");
@@ -27,7 +27,7 @@ public class TestLS {
         params.put("sysbdscheme.legaledu.db3.dbobjnamecase", "UCASE");
 
         PSModelServiceImpl psModelServiceImpl = new PSModelServiceImpl();
-        psModelServiceImpl.setPSModelFolderPath("E:\\Workspace\\idea\\LS\\ls-core\\src\\main\\resources\\model\\com\\sa\\szpg", false);
+        psModelServiceImpl.setPSModelFolderPath(System.getProperty("testls.modelfolder", "E:\\Workspace\\idea\\LS\\ls-core\\src\\main\\resources\\model\\com\\sa\\szpg"), false);
 
         SparkPSModelEngineHolder sparkPSModelEngineHolder = new SparkPSModelEngineHolder(CloudSparkPSModelEngineFactory.getInstance(), psModelServiceImpl, params);
         try {
