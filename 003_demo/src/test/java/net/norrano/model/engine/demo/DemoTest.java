@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -20,6 +19,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -34,9 +34,12 @@ import net.norrano.model.PSModelServiceImpl;
  */
 class DemoTest {
 
-	static final String URL = "jdbc:mysql://127.0.0.1:3306/zcyw?useSSL=false&allowPublicKeyRetrieval=true";
+	static final String URL = "jdbc:mysql://127.0.0.1:3306/zcyw?useSSL=false";
 
 	static SparkPSModelEngineHolder holder;
+
+	@TempDir
+	static Path dir;
 
 	/** The example model plus the flows of testflows.json on entity LAWFAQ. */
 	@BeforeAll
@@ -45,7 +48,6 @@ class DemoTest {
 		ObjectNode system = (ObjectNode) mapper.readTree(Path.of("model", "PSSYSTEM.json").toFile());
 		ArrayNode flows = (ArrayNode) system.get("getAllPSDataEntities").get(0).get("getAllPSDEDataFlows");
 		flows.addAll((ArrayNode) mapper.readTree(DemoTest.class.getResource("/testflows.json")));
-		Path dir = Files.createTempDirectory("demomodel");
 		mapper.writeValue(dir.resolve("PSSYSTEM.json").toFile(), system);
 		PSModelServiceImpl service = new PSModelServiceImpl();
 		service.setPSModelFolderPath(dir.toString(), false);
