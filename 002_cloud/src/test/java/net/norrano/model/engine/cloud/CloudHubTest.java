@@ -75,13 +75,16 @@ class CloudHubTest {
 	}
 
 	@Test
-	void job9HubStartsWithDeploySettingsAndToken() {
+	void job9HubStartsWithDeploySettingsAndToken() throws Exception {
 		ICloudClientPSSysUtilEngine<?> util = holder.getPSSystemEngine().getCloudClientPSSysUtilEngine();
 		assertEquals(url + "/oauth/token", holder.getParam("subsysserviceapi.cloudclient.accesstokenurl", (String) null));
 		assertTrue(util.isInstalled());
 		ICloudPSSubSysServiceAPIEngine<?> api = util.getPSSubSysServiceAPIEngine();
 		assertEquals(url, api.getServiceUrl());
-		api.requestTokenIf(true);
+		// the auth timer started with the engine asks for the token on its first tick, 10 s after start
+		for (long end = System.currentTimeMillis() + 20000; api.getTokenTimeout() == 0 && System.currentTimeMillis() < end;) {
+			Thread.sleep(200);
+		}
 		assertTrue(((String) api.getHeaders().get("Authorization")).matches("Bearer [0-9a-f]{32}"));
 		assertTrue(api.getTokenTimeout() > System.currentTimeMillis() + 7000 * 1000L);
 	}
