@@ -28,7 +28,7 @@ public interface IPSModelEngineHolder {
 	int getParam(String strKey, int nDefault);
 
 	/**
-	 * 设置参数,只设置尚未定义的参数;嵌套的Map按 "键.子键" 展开
+	 * 设置参数,只设置尚未定义的参数
 	 * @param strPrefix 键前缀,可为空
 	 * @param params
 	 */

@@ -84,11 +84,6 @@ public abstract class PSModelEngineHolderBase implements IPSModelEngineHolder {
 		}
 		for (Map.Entry<String, ?> entry : params.entrySet()) {
 			String strKey = (strPrefix == null) ? entry.getKey() : String.format("%1$s.%2$s", strPrefix, entry.getKey());
-			if (entry.getValue() instanceof Map) {
-				// Nested maps (as YAML gives them) become dotted keys, e.g. {a:{b:1}} gives "a.b".
-				this.setParamsIf(strKey, (Map<String, ?>) entry.getValue());
-				continue;
-			}
 			synchronized (this.paramMap) {
 				if (!this.paramMap.containsKey(strKey)) {
 					this.paramMap.put(strKey, entry.getValue());
