@@ -11,7 +11,7 @@ import net.norrano.model.IPSModelObject;
 /**
  * 默认模型合并上下文
  * <p>
- * 合并器按模型类型名称对应:模型实现类 net.norrano.model.[包].PSXxxImpl[2] 使用 net.norrano.model.util.merger.[包].PSXxxMerger[2],
+ * 合并器按模型类型名称对应:模型实现类 net.norrano.model.[包].[前缀]PSXxxImpl[2] 使用 net.norrano.model.util.merger.[包].[前缀]PSXxxMerger[2],
  * 无对应合并器的模型对象使用简单值合并器 {@link PSModelMergerBase};模型接口 net.norrano.model.[包].IPSXxx 使用
  * net.norrano.model.util.merger.[包].PSXxxListMerger,字符串列表使用 {@link PSStringListMerger}。
  * 各类型的标识字段(默认为 {@link #TAGFIELD_DEFAULT})及合并开关由调用方设置,未设置的开关返回 null。
@@ -22,7 +22,7 @@ public class PSModelMergeContext implements IPSModelMergeContext {
 
 	private final static String PACKAGE_MODEL = "net.norrano.model";
 	private final static String PACKAGE_MERGER = "net.norrano.model.util.merger";
-	private final static Pattern PATTERN_IMPL = Pattern.compile("^(PS\\w*)Impl(\\d*)$");
+	private final static Pattern PATTERN_IMPL = Pattern.compile("^(\\w*PS\\w*)Impl(\\d*)$");
 	private final static Pattern PATTERN_INTERFACE = Pattern.compile("^I(PS\\w*)$");
 	private final static Object NONE = new Object();
 

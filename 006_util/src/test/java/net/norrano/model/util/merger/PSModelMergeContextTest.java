@@ -13,6 +13,7 @@ import net.norrano.model.ai.IPSSysAIWorkerAgent;
 import net.norrano.model.ai.PSSysAIFactoryImpl;
 import net.norrano.model.app.dataentity.IPSAppDEMethodInput;
 import net.norrano.model.app.dataentity.PSAppDEMethodImpl;
+import net.norrano.model.app.logic.BuiltinPSAppUINewDataLogicImpl;
 import net.norrano.model.dataentity.dataflow.PSDEDFJoinProcessNodeImpl;
 
 class PSModelMergeContextTest {
@@ -47,6 +48,15 @@ class PSModelMergeContextTest {
 				+ "{'id':'g2','condType':'GROUP','getPSDEDFJoinConds':[{'id':'s3','condType':'SINGLE'}]}]}}"), base);
 		assertEquals(json("{'getPSDEDFJoinGroupCond':{'id':'g','logic':'OR','getPSDEDFJoinConds':[{'id':'s1','condType':'SINGLE','value':'9'},"
 				+ "{'id':'g2','condType':'GROUP','getPSDEDFJoinConds':[{'id':'s2','condType':'SINGLE'},{'id':'s3','condType':'SINGLE'}]}]}}"), base);
+
+		// 预置界面逻辑(Builtin 前缀实现类)使用其专用合并器
+		base = json("{'id':'newdata1','name':'NewOrder','builtinLogic':'NEWDATA','getNewDataPSAppViews':[{'id':'rv1','name':'OrderEdit'}],"
+				+ "'getNewDataPSAppView':{'id':'rv0','name':'OrderEditDefault','width':600}}");
+		merge(ctx, BuiltinPSAppUINewDataLogicImpl.class, json("{'name':'NewSalesOrder','getNewDataPSAppViews':[{'id':'rv2','name':'SalesOrderEdit'}],"
+				+ "'getNewDataPSAppView':{'id':'rv0','width':800},'getWizardPSAppView':{'id':'wz1','name':'OrderWizard'}}"), base);
+		assertEquals(json("{'id':'newdata1','name':'NewSalesOrder','builtinLogic':'NEWDATA','getNewDataPSAppViews':[{'id':'rv1','name':'OrderEdit'},"
+				+ "{'id':'rv2','name':'SalesOrderEdit'}],'getNewDataPSAppView':{'id':'rv0','name':'OrderEditDefault','width':800},"
+				+ "'getWizardPSAppView':{'id':'wz1','name':'OrderWizard'}}"), base);
 	}
 
 	@Test
