@@ -24,7 +24,8 @@ public abstract class PSModelEngineHolderBase implements IPSModelEngineHolder {
 	private IPSSystemService iPSSystemService = null;
 	private Map<String, Object> paramMap = new LinkedHashMap<String, Object>();
 	private Map<IPSModelObject, IPSModelEngine<?>> psModelEngineMap = new HashMap<IPSModelObject, IPSModelEngine<?>>();
-	private volatile IPSSystemEngine<?> iPSSystemEngine = null;
+	private IPSSystemEngine<?> iPSSystemEngine = null;
+	private volatile IPSSystemEngine<?> startedPSSystemEngine = null;
 	private IPSSystemLogger iPSSystemLogger = new PSSystemLogger();
 
 	/**
@@ -119,7 +120,8 @@ public abstract class PSModelEngineHolderBase implements IPSModelEngineHolder {
 
 	@Override
 	public IPSSystemEngine<?> getPSSystemEngine() {
-		IPSSystemEngine<?> iPSSystemEngine = this.iPSSystemEngine;
+		// Only a started engine is handed out without the lock; other threads wait for the start.
+		IPSSystemEngine<?> iPSSystemEngine = this.startedPSSystemEngine;
 		if (iPSSystemEngine != null) {
 			return iPSSystemEngine;
 		}
@@ -134,6 +136,7 @@ public abstract class PSModelEngineHolderBase implements IPSModelEngineHolder {
 					this.psModelEngineMap.put(iPSSystem, iPSSystemEngine);
 					((IPSSystemEngine) iPSSystemEngine).init(this, iPSSystem.getId(), iPSSystem);
 					iPSSystemEngine.start();
+					this.startedPSSystemEngine = iPSSystemEngine;
 				} catch (Throwable ex) {
 					log.error(String.format("建立系统引擎发生异常，%1$s", ex.getMessage()), ex);
 					// The failed engine is dropped and its pools stopped; the next call starts over.

@@ -26,6 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.norrano.model.engine.TestEngines.TestHolder;
 import net.norrano.model.engine.service.IPSSubSysServiceAPIEngine;
 import net.norrano.model.engine.service.client.IWebClient;
+import net.norrano.model.engine.service.client.IWebClientRep;
 import net.norrano.model.engine.service.client.WebClientResponseException;
 import net.norrano.model.service.IPSSubSysServiceAPI;
 
@@ -59,9 +60,16 @@ public class ServiceAPITest {
 		holder.getPSSystemEngine().shutdown();
 	}
 
-	/** token endpoint, a 404 with a JSON message, a file, and an echo of everything else */
+	/** token endpoint, a 404 with a JSON message, a file, replies without a body, and an echo of everything else */
 	private static void handle(HttpExchange ex) throws java.io.IOException {
 		String path = ex.getRequestURI().getPath();
+		if (path.equals("/gone") || ex.getRequestMethod().equals("HEAD")) {
+			ex.getResponseHeaders().add("Uri", ex.getRequestURI().toString());
+			ex.getResponseHeaders().add("Seen", ex.getRequestHeaders().getFirst("X-App") + "," + ex.getRequestHeaders().getFirst("X-Req"));
+			ex.sendResponseHeaders(path.equals("/gone") ? 204 : path.equals("/fail") ? 404 : 200, -1);
+			ex.close();
+			return;
+		}
 		String in = new String(ex.getRequestBody().readAllBytes(), UTF_8);
 		int status = 200;
 		Object out;
@@ -181,5 +189,18 @@ public class ServiceAPITest {
 		WebClientResponseException ex = assertThrows(WebClientResponseException.class, () -> client.post("/fail", Map.of("a", 1)));
 		assertEquals(404, ex.getStatusCode());
 		assertTrue(ex.getMessage().contains("no such item"), ex.getMessage());
+
+		// replies without a body: the status and headers, a null body
+		IWebClientRep<Map> rep = client.delete("/gone", null, null, null, Map.class, null);
+		assertEquals(204, rep.getStatusCode());
+		assertNull(rep.getBody());
+		assertEquals("/gone", rep.getHeader("Uri"));
+		IWebClientRep<String> head = client.head("/items/{id}", Map.of("id", "9"), Map.of("X-Req", "r"), Map.of("q", "x"), String.class, null);
+		assertEquals(200, head.getStatusCode());
+		assertNull(head.getBody());
+		assertEquals("/items/9?q=x", head.getHeader("Uri"));
+		assertEquals("demo,r", head.getHeader("Seen"));
+		ex = assertThrows(WebClientResponseException.class, () -> client.execute("HEAD", "/fail", null, null, null, null, null, String.class, null));
+		assertEquals(404, ex.getStatusCode());
 	}
 }

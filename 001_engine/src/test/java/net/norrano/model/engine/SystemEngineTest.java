@@ -60,6 +60,27 @@ public class SystemEngineTest {
 	}
 
 	@Test
+	void otherThreadsWaitForStart() throws Exception {
+		TestHolder other = TestHolder.of(new HashMap<>());
+		Map<String, Object> seen = new ConcurrentHashMap<>();
+		Thread thread = new Thread(() -> seen.put("started", ((TestSystemEngine) other.getPSSystemEngine()).afterStart));
+		other.onStart = () -> {
+			seen.put("self", other.getPSSystemEngine());
+			thread.start();
+			try {
+				thread.join(300);
+			} catch (InterruptedException ex) {
+				throw new IllegalStateException(ex);
+			}
+		};
+		IPSSystemEngine<?> started = other.getPSSystemEngine();
+		thread.join(5000);
+		started.shutdown();
+		assertSame(started, seen.get("self"));
+		assertEquals(true, seen.get("started"));
+	}
+
+	@Test
 	void backgroundTasks() throws Exception {
 		SecurityContext ctx = new SecurityContext();
 		SecurityContextHolder.setCurrent(ctx);

@@ -38,6 +38,7 @@ public class TestEngines {
 
 	public static class TestHolder extends PSModelEngineHolderBase {
 		public final List<String> created = new CopyOnWriteArrayList<>();
+		public Runnable onStart = null;
 		private final PSModelServiceImpl service;
 
 		private TestHolder(PSModelServiceImpl service, Map<String, Object> params) {
@@ -58,11 +59,22 @@ public class TestEngines {
 
 	public static class TestSystemEngine extends PSSystemEngineBase<IPSSystem> {
 		public int starts = 0;
+		public volatile boolean afterStart = false;
 
 		@Override
 		protected void onStart() throws Exception {
 			starts++;
+			Runnable onStart = ((TestHolder) getPSModelEngineHolder()).onStart;
+			if (onStart != null) {
+				onStart.run();
+			}
 			super.onStart();
+		}
+
+		@Override
+		protected void onAfterStart() throws Exception {
+			super.onAfterStart();
+			afterStart = true;
 		}
 	}
 

@@ -27,6 +27,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
@@ -101,7 +102,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					for (String strHeader : globalHeaders.keySet()) {
 						// Global headers are added after the per-call ones, and only for names the
 						// call did not set, so a per-call header overrides a global one.
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 				HttpResponse response = httpClient.execute(request);
@@ -113,7 +116,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 				
-				String responseBody = EntityUtils.toString(response.getEntity());
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -130,7 +133,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -182,7 +185,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 
@@ -197,7 +202,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 
-				String responseBody = EntityUtils.toString(response.getEntity());
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -211,7 +216,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -260,7 +265,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 
@@ -274,7 +281,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 
-				String responseBody = EntityUtils.toString(response.getEntity());
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -288,7 +295,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -338,7 +345,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 
@@ -352,7 +361,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 
-				String responseBody = EntityUtils.toString(response.getEntity());
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -366,7 +375,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -416,7 +425,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 
@@ -428,8 +439,8 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				}
 
 				// DELETE replies are read and mapped as in onGet, so an empty body is mapped as an
-				// empty string.
-				String responseBody = EntityUtils.toString(response.getEntity());
+				// empty string and a reply without a body as null.
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -443,8 +454,77 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
+			}
+		} catch (Throwable ex) {
+			PSModelEngineAddinException.rethrow(this, ex);
+			throw new PSModelEngineAddinException(this, String.format("请求发生异常，%1$s", ex.getMessage()), ex);
+		}
+
+	}
+	
+	@Override
+	protected <T> IWebClientRep<T> onHead(String strUri, Map<String, ?> uriParams, Map<String, ?> headers, Map<String, ?> queries, Class<T> responseType, Object objTag) throws Throwable {
+
+		try {
+			if (StringUtils.hasLength(this.getServiceUrl())) {
+				strUri = String.format("%1$s%2$s", this.getServiceUrl(), strUri);
+			}
+
+			if (uriParams != null) {
+				StringSubstitutor sub = new StringSubstitutor(uriParams);
+				sub.setVariablePrefix("{");
+				sub.setVariableSuffix("}");
+				strUri = sub.replace(strUri);
+			}
+			if (queries != null) {
+				String strQueryParam = this.getUrlParams(queries, false);
+				if(StringUtils.hasLength(strQueryParam)) {
+					if(strUri.indexOf("?") == -1) {
+						strUri = strUri + "?";
+					}
+					else {
+						strUri = strUri + "&";
+					}
+					
+					strUri = strUri + strQueryParam;
+				}
+			}
+			
+			try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
+				HttpHead request = new HttpHead(strUri);
+				if (headers != null) {
+					for (String strHeader : headers.keySet()) {
+						request.addHeader(strHeader, (String) headers.get(strHeader));
+					}
+				}
+
+				Map<String, ?> globalHeaders = this.getHeaders();
+				if (globalHeaders != null) {
+					for (String strHeader : globalHeaders.keySet()) {
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
+					}
+				}
+
+				HttpResponse response = httpClient.execute(request);
+				int statusCode = response.getStatusLine().getStatusCode();
+				if (statusCode < 200 || statusCode >= 300) {
+					String statusText = response.getStatusLine().getReasonPhrase();
+					throw this.createWebClientResponseException(statusCode, statusText, response);
+				}
+
+				MultiValueMap<String, String> headersMap = null;
+				if (response.getAllHeaders() != null) {
+					headersMap = new LinkedMultiValueMap<String, String>();
+					for (Header header : response.getAllHeaders()) {
+						headersMap.add(header.getName(), header.getValue());
+					}
+				}
+				// HEAD replies carry no body; only the status and headers are returned.
+				return new WebClientRep<T>(null, headersMap, statusCode);
 			}
 		} catch (Throwable ex) {
 			PSModelEngineAddinException.rethrow(this, ex);
@@ -493,7 +573,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 
@@ -522,7 +604,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 
-				String responseBody = EntityUtils.toString(response.getEntity());
+				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
 				if (response.getAllHeaders() != null) {
@@ -581,7 +663,9 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				Map<String, ?> globalHeaders = this.getHeaders();
 				if (globalHeaders != null) {
 					for (String strHeader : globalHeaders.keySet()) {
-						if (!request.containsHeader(strHeader)) request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						if (!request.containsHeader(strHeader)) {
+							request.addHeader(strHeader, (String) globalHeaders.get(strHeader));
+						}
 					}
 				}
 	

@@ -129,12 +129,7 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 
 	protected abstract IWebClientRep<?> onDownload(String strUri, Map<String, ?> uriParams, Map<String, ?> headers, Map<String, ?> queries, Object objFile, Object objTag) throws Throwable;
 
-	/**
-	 * HEAD请求处理,默认未实现
-	 */
-	protected <T> IWebClientRep<T> onHead(String strUri, Map<String, ?> uriParams, Map<String, ?> headers, Map<String, ?> queries, Class<T> responseType, Object objTag) throws Throwable {
-		throw new Exception("没有实现");
-	}
+	protected abstract <T> IWebClientRep<T> onHead(String strUri, Map<String, ?> uriParams, Map<String, ?> headers, Map<String, ?> queries, Class<T> responseType, Object objTag) throws Throwable;
 
 	@Override
 	public IWebClientRep<String> get(String url) throws Throwable {
