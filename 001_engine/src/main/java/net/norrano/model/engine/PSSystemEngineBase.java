@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -262,9 +263,17 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 				// Must be set before threadRun, because threadRun captures the current context and
 				// hands it to the worker thread.
 				SecurityContextHolder.setCurrent(this.getThreadTaskSecurityContext(timerTask.securityContext));
-				// Due tasks are not run on the timer thread; they are passed to the work pool.
-				this.threadRun(timerTask.runnable, -1);
-				SecurityContextHolder.setCurrent(last);
+				// Due tasks are not run on the timer thread; they are passed to the work pool. A task
+				// the full pool refuses goes back to timerTaskList and is tried again next tick.
+				try {
+					this.threadRun(timerTask.runnable, -1);
+				}catch (RejectedExecutionException ex) {
+					synchronized (this.timerTaskList){
+						this.timerTaskList.add(timerTask);
+					}
+				}finally {
+					SecurityContextHolder.setCurrent(last);
+				}
 				continue;
 			}else{
 				synchronized (this.timerTaskList){

@@ -60,7 +60,7 @@ public class ServiceAPITest {
 		holder.getPSSystemEngine().shutdown();
 	}
 
-	/** token endpoint, a 404 with a JSON message, a file, replies without a body, and an echo of everything else */
+	/** token endpoint, a 404 with a JSON message, a file, an empty body, replies without a body, and an echo of everything else */
 	private static void handle(HttpExchange ex) throws java.io.IOException {
 		String path = ex.getRequestURI().getPath();
 		if (path.equals("/gone") || ex.getRequestMethod().equals("HEAD")) {
@@ -81,6 +81,8 @@ public class ServiceAPITest {
 		} else if (path.equals("/fail")) {
 			status = 404;
 			out = Map.of("message", "no such item");
+		} else if (path.equals("/empty")) {
+			out = "";
 		} else if (path.equals("/file")) {
 			out = "file-content";
 		} else {
@@ -195,6 +197,7 @@ public class ServiceAPITest {
 		assertEquals(204, rep.getStatusCode());
 		assertNull(rep.getBody());
 		assertEquals("/gone", rep.getHeader("Uri"));
+		assertNull(client.delete("/empty", null, null, null, Map.class, null).getBody());
 		IWebClientRep<String> head = client.head("/items/{id}", Map.of("id", "9"), Map.of("X-Req", "r"), Map.of("q", "x"), String.class, null);
 		assertEquals(200, head.getStatusCode());
 		assertNull(head.getBody());

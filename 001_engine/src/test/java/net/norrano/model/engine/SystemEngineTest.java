@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -107,6 +108,21 @@ public class SystemEngineTest {
 		assertEquals(true, seen.get("named"));
 		assertFalse(seen.containsKey("replaced"));
 		assertFalse(seen.containsKey("cancelled"));
+	}
+
+	@Test
+	void dueTaskWaitsForFullPool() throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		assertThrows(RejectedExecutionException.class, () -> {
+			while (true) {
+				engine.threadRun(() -> { try { release.await(); } catch (InterruptedException ex) { } });
+			}
+		});
+		CountDownLatch ran = new CountDownLatch(1);
+		engine.threadRun(ran::countDown, System.currentTimeMillis() + 50);
+		Thread.sleep(1500);
+		release.countDown();
+		assertTrue(ran.await(5, TimeUnit.SECONDS));
 	}
 
 	@Test

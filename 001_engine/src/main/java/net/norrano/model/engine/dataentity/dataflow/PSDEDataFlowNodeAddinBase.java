@@ -87,9 +87,7 @@ public abstract class PSDEDataFlowNodeAddinBase <E extends IPSDEDataFlowEngine<?
 
 	@Override
 	public String getName() {
-		// The name comes from the engine, so every node addin of the same flow reports the same
-		// name.
-		return getPSModelEngine().getName();
+		return getPSDEDataFlowNode().getName();
 	}
 
 	@Override

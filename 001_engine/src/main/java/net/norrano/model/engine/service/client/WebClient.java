@@ -133,7 +133,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>(!StringUtils.hasLength(responseBody) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -216,7 +216,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>(!StringUtils.hasLength(responseBody) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -295,7 +295,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>(!StringUtils.hasLength(responseBody) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -375,7 +375,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>(!StringUtils.hasLength(responseBody) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
@@ -438,8 +438,8 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					throw this.createWebClientResponseException(statusCode, statusText, response);
 				}
 
-				// DELETE replies are read and mapped as in onGet, so an empty body is mapped as an
-				// empty string and a reply without a body as null.
+				// DELETE replies are read and mapped as in onGet: a String type gets an empty body as
+				// an empty string, a typed response gets null for an empty body or none.
 				String responseBody = (response.getEntity() == null) ? null : EntityUtils.toString(response.getEntity());
 
 				MultiValueMap<String, String> headersMap = null;
@@ -454,7 +454,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					return new WebClientRep<T>((T)responseBody, headersMap, statusCode);
 				}
 				else {
-					return new WebClientRep<T>((responseBody == null) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
+					return new WebClientRep<T>(!StringUtils.hasLength(responseBody) ? null : (T)this.getMapper().readValue(responseBody, responseType), headersMap, statusCode);
 				}
 			}
 		} catch (Throwable ex) {
