@@ -169,7 +169,8 @@ public class CloudHubPSSystemEngine extends CloudPSSystemEngineBase<IPSSystem>
 		// 下载动态模型
 		String fileId = items[1];
 		// The zip is downloaded to a new temp file and unpacked into a GUID-named folder next to
-		// it, so each call gets its own model folder.
+		// it, so each call gets its own model folder. The zip is deleted once unpacked; the folder
+		// stays, since the model service reads the model from it.
 		File file = File.createTempFile("model", ".zip");
 		getCloudClientPSSysUtilEngine().getCloudOSSClient().download(OSSCAT_DYNAMODEL, fileId, file);
 
@@ -177,6 +178,7 @@ public class CloudHubPSSystemEngine extends CloudPSSystemEngineBase<IPSSystem>
 		File dynaModelFolder = new File(
 				String.format("%1$s%2$s%3$s", file.getParentFile().getCanonicalPath(), File.separator, KeyValueUtils.genGuidEx()));
 		ZipUtils.unzip(file, dynaModelFolder);
+		file.delete();
 		PSModelServiceImpl psModelServiceImpl = new PSModelServiceImpl();
 		psModelServiceImpl.setPSModelFolderPath(dynaModelFolder.getCanonicalPath(), false);
 

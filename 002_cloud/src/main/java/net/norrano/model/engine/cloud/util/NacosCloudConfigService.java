@@ -25,9 +25,9 @@ public class NacosCloudConfigService extends CloudConfigServiceBase {
 
 	/**
 	 * SafeConstructor limits parsing to standard maps, lists and scalars, never arbitrary Java
-	 * types.
+	 * types. A Yaml object is not thread-safe, so each thread gets its own.
 	 */
-	private static Yaml yaml = new Yaml(new SafeConstructor());
+	private static ThreadLocal<Yaml> yaml = ThreadLocal.withInitial(() -> new Yaml(new SafeConstructor()));
 
 	@Override
 	protected void onInit() throws Exception {
@@ -95,7 +95,7 @@ public class NacosCloudConfigService extends CloudConfigServiceBase {
 			throw new Exception(String.format("部署系统[%1$s]配置无效", systemId.toString()));
 		}
 
-		Map deploySystemMap = yaml.load(deploySystemConfig);
+		Map deploySystemMap = yaml.get().load(deploySystemConfig);
 		DeploySystem deploySystem = new DeploySystem();
 
 		deploySystem.putAll(deploySystemMap);
