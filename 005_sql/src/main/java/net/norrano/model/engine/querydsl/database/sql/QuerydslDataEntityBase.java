@@ -281,8 +281,10 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
             PSModelEnums.DEDQJoinType deDQJoinType = PSModelEnums.DEDQJoinType.from(strJoinType);
             switch (deDQJoinType) {
             case NO:
-                // A "NO" join reaches the major entity referenced by this entity's pickup field.
-                // ON and ONNOT target the minor entity, which becomes a subquery.
+            case INDEX:
+                // A "NO" join reaches the major entity referenced by this entity's pickup field, an
+                // "INDEX" join the major entity sharing this entity's key. ON and ONNOT target the
+                // minor entity, which becomes a subquery.
                 realPSDataEntity = iPSDERBase.getMajorPSDataEntityMust();
                 break;
             case ON:
@@ -309,6 +311,13 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
                 iQuerydslDEJoin = new QuerydslDEJoin(this, "LEFTJOIN", iPSDERBase, foreignKey, iQuerydslDataEntity);
                 // The join is registered only after it has been built. The LinkedHashMap keeps
                 // order of first use, which is the order the joins appear in the generated SQL.
+                querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
+                break;
+            case INDEX:
+                // An index or inherit relation joins this entity's key column to the major entity's
+                // key column.
+                foreignKey = createForeignKey((Path<?>) getExpression(this.getPSDataEntity().getKeyPSDEFieldMust()), realPSDataEntity.getKeyPSDEFieldMust().getName());
+                iQuerydslDEJoin = new QuerydslDEJoin(this, "LEFTJOIN", iPSDERBase, foreignKey, iQuerydslDataEntity);
                 querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
                 break;
             case ON:

@@ -76,6 +76,12 @@ public class QuerydslSQLGenEngineTest {
 	}
 
 	@Test
+	void linkThroughInheritRelation() throws Exception {
+		assertEquals("select t1.CUSTOMERID as CUSTOMERID, t11.CUSTOMERNAME as CUSTOMERNAME\nfrom T_VIPCUSTOMER t1\n"
+				+ "left join T_CUSTOMER t11\non t1.CUSTOMERID = t11.CUSTOMERID", generate("MYSQL5", "q.vip"));
+	}
+
+	@Test
 	void existsGroups() throws Exception {
 		assertEquals("select t1.CUSTOMERID as CUSTOMERID, t1.CUSTOMERNAME as CUSTOMERNAME\nfrom T_CUSTOMER t1\n"
 				+ "where not (t1.CUSTOMERNAME is null or t1.CUSTOMERNAME in ('a', 'b')) and exists (select 1\nfrom T_ORDER t11\n"
