@@ -69,19 +69,19 @@ public abstract class PSSubSysServiceAPIEngineBase<M extends IPSSubSysServiceAPI
         // Each value is read from its config key, with the model's value passed as the default.
         this.setServiceType(getPSModelEngineHolder()
                 .getParam(getConfigFolder() + ".servicetype",
-                        ((IPSSubSysServiceAPI) this.getPSModelObject()).getServiceType()));
+                        this.getPSModelObject().getServiceType()));
         this.setServiceParam3(getPSModelEngineHolder()
                 .getParam(getConfigFolder() + ".serviceparam3",
-                        ((IPSSubSysServiceAPI) this.getPSModelObject()).getServiceParam3()));
+                        this.getPSModelObject().getServiceParam3()));
         this.setServiceParam4(getPSModelEngineHolder()
                 .getParam(getConfigFolder() + ".serviceparam4",
-                        ((IPSSubSysServiceAPI) this.getPSModelObject()).getServiceParam4()));
+                        this.getPSModelObject().getServiceParam4()));
         this.setAuthParam3(getPSModelEngineHolder()
                 .getParam(getConfigFolder() + ".authparam3",
-                        ((IPSSubSysServiceAPI) this.getPSModelObject()).getAuthParam3()));
+                        this.getPSModelObject().getAuthParam3()));
         this.setAuthParam4(getPSModelEngineHolder()
                 .getParam(getConfigFolder() + ".authparam4",
-                        ((IPSSubSysServiceAPI) this.getPSModelObject()).getAuthParam4()));
+                        this.getPSModelObject().getAuthParam4()));
 
         super.onPrepareSetting();
     }
@@ -97,11 +97,11 @@ public abstract class PSSubSysServiceAPIEngineBase<M extends IPSSubSysServiceAPI
     }
 
     protected String getMethodScriptCode() {
-        return ((IPSSubSysServiceAPI) this.getPSModelObject()).getMethodScriptCode();
+        return this.getPSModelObject().getMethodScriptCode();
     }
 
     protected String getAuthScriptCode() {
-        return ((IPSSubSysServiceAPI) this.getPSModelObject()).getAuthScriptCode();
+        return this.getPSModelObject().getAuthScriptCode();
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class PSSubSysServiceAPIEngineBase<M extends IPSSubSysServiceAPI
         if (this.defaultHeaderMap == null) {
             Map<String, Object> defaultMap = new ConcurrentHashMap<>();
             if (this.getPSModelObject() != null) {
-                ObjectNode objectNode = ((IPSSubSysServiceAPI) this.getPSModelObject())
+                ObjectNode objectNode = this.getPSModelObject()
                         .getHeaderParams();
                 if (objectNode != null) {
                     Iterator<String> fields = objectNode.fieldNames();
@@ -416,7 +416,7 @@ public abstract class PSSubSysServiceAPIEngineBase<M extends IPSSubSysServiceAPI
             public void run() {
                 PSSubSysServiceAPIEngineBase.this.runAuthTimer();
             }
-        }, System.currentTimeMillis() + 10 * 1000, "AuthTimer_" + ((IPSSubSysServiceAPI) this.getPSModelObject()).getId());
+        }, System.currentTimeMillis() + 10 * 1000, "AuthTimer_" + this.getPSModelObject().getId());
     }
 
     protected void onAuthTimer() throws Throwable {

@@ -44,7 +44,7 @@ public abstract class PSDEDataFlowEngineBase<M extends IPSDEDataFlow> extends PS
 		List<IPSDEDataFlowNode> psDEDataFlowNodeList = getPSModelObject().getPSDEDataFlowNodes();
 		if(psDEDataFlowNodeList != null) {
 			for(IPSDEDataFlowNode iPSDEDataFlowNode : psDEDataFlowNodeList) {
-				IPSDEDataFlowNodeAddin<?,?> iPSDEDataFlowNodeAddin = (IPSDEDataFlowNodeAddin<?,?>) getPSModelEngineHolder().getPSModelEngineAddin(this, iPSDEDataFlowNode, IPSDEDataFlowNodeAddin.class);
+				IPSDEDataFlowNodeAddin<?,?> iPSDEDataFlowNodeAddin = getPSModelEngineHolder().getPSModelEngineAddin(this, iPSDEDataFlowNode, IPSDEDataFlowNodeAddin.class);
 				// Keys are upper-cased so that lookups by name ignore case. Two nodes whose code
 				// names differ only in case share one key, and the later addin replaces the
 				// earlier one.

@@ -3,7 +3,6 @@ package net.norrano.model.engine.dataentity.dataflow;
 import java.util.List;
 
 import net.norrano.model.PSModelEnums;
-import net.norrano.model.dataentity.dataflow.IPSDEDataFlow;
 import net.norrano.model.dataentity.dataflow.IPSDEDataFlowLink;
 import net.norrano.model.dataentity.dataflow.IPSDEDataFlowNode;
 import net.norrano.model.engine.plugin.PSModelEngineAddin2Base;
@@ -24,17 +23,17 @@ public abstract class PSDEDataFlowNodeAddinBase <E extends IPSDEDataFlowEngine<?
 	private IPSDEDataFlowNode dataStream2PSDEDataFlowNode = null;
 
 	protected M getPSDEDataFlowNode() {
-		return (M) getAddinData();
+		return getAddinData();
 	}
 	
 	@Override
 	protected void onInit() throws Exception {
-		List<IPSDEDataFlowLink> psDEDataFlowLinks = ((IPSDEDataFlow) getPSModelEngine().getPSModelObject()).getPSDEDataFlowLinks();
+		List<IPSDEDataFlowLink> psDEDataFlowLinks = getPSModelEngine().getPSModelObject().getPSDEDataFlowLinks();
 		if(!ObjectUtils.isEmpty(psDEDataFlowLinks)) {
 			for(IPSDEDataFlowLink iPSDEDataFlowLink : psDEDataFlowLinks) {
 				// Only links that end at this node are considered. Each must be DATASTREAM or
 				// DATASTREAM2, and any other link type fails initialisation.
-				if(iPSDEDataFlowLink.getDstPSDEDataFlowNodeMust().getId().equals(((IPSDEDataFlowNode) getAddinData()).getId())) {
+				if(iPSDEDataFlowLink.getDstPSDEDataFlowNodeMust().getId().equals(getAddinData().getId())) {
 					if(PSModelEnums.DEDataFlowLinkType.DATASTREAM.value.equals(iPSDEDataFlowLink.getLinkType())) {
 						// At most one source node is allowed per link type. A second incoming
 						// DATASTREAM link is rejected.
