@@ -25,13 +25,13 @@ public abstract class PSSysBDSchemeEngineBase<M extends IPSSysBDScheme> extends 
 
     /**
      * 初始化
-     * @param iPSModelEngineContext
+     * @param iPSModelEngineHolder
      * @param id
      * @param iPSModelObject
      * @throws Exception
      */
     @Override
-    public void init(IPSModelEngineHolder iPSModelEngineContext, String id, M iPSModelObject) throws Exception {
+    public void init(IPSModelEngineHolder iPSModelEngineHolder, String id, M iPSModelObject) throws Exception {
         if(iPSModelObject.getPSSysModelGroup() != null) {
             // Settings are read under "sysbdscheme." plus the unique tag of the model group, or of
             // the module when there is no group. It is set before super.init, which reads
@@ -41,7 +41,7 @@ public abstract class PSSysBDSchemeEngineBase<M extends IPSSysBDScheme> extends 
             this.setConfigFolder("sysbdscheme." + PSModelUtils.calcUniqueTag(iPSModelObject.getPSSystemModule(), iPSModelObject.getCodeName()));
         }
 
-        super.init(iPSModelEngineContext, id, iPSModelObject);
+        super.init(iPSModelEngineHolder, id, iPSModelObject);
     }
 
     /**
@@ -125,8 +125,7 @@ public abstract class PSSysBDSchemeEngineBase<M extends IPSSysBDScheme> extends 
         // With tryMode the cached engine, possibly null, is returned without creating one.
         // Otherwise it is built once, keyed by the DB type.
         if(this.iSQLGenEngine==null && !tryMode) {
-            ISQLGenEngine iSQLGenEngine = this.getPSModelEngineHolder().getPSModelEngineAddin(this, this.getDBType(), ISQLGenEngine.class);
-            this.iSQLGenEngine = iSQLGenEngine;
+            this.iSQLGenEngine = this.getPSModelEngineHolder().getPSModelEngineAddin(this, this.getDBType(), ISQLGenEngine.class);
             return this.iSQLGenEngine;
         }
 
