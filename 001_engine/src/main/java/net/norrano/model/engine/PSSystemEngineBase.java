@@ -86,7 +86,7 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 	 * @return
 	 */
 	public IPSSystem getPSSystem() {
-		return (IPSSystem)super.getPSModelObject();
+		return super.getPSModelObject();
 	}
 
 	/**
@@ -167,13 +167,12 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 		// Core 5, max 40, queue 2000. With a bounded queue, threads above 5 start only once 2000
 		// tasks are queued. With 40 busy and 2000 queued, execute throws
 		// RejectedExecutionException (AbortPolicy).
-		ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(5,
+		return new ThreadPoolExecutor(5,
 				this.getWorkThreadMaximumPoolSize(),
 				30,
 				TimeUnit.SECONDS,
 				new ArrayBlockingQueue<Runnable>(this.getWorkThreadBlockingQueueSize()),
 				new ThreadPoolExecutor.AbortPolicy());
-		return threadPoolExecutor;
 	}
 
 	/**
@@ -251,7 +250,7 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 			this.timerTaskList2.addAll(this.timerTaskList);
 			this.timerTaskList.clear();
 		}
-		PSSystemEngineBase<M>.TimerTask timerTask ;
+		TimerTask timerTask ;
 		long nCurrentTime = System.currentTimeMillis();
 		while(this.timerTaskList2.size() > 0){
 			timerTask = this.timerTaskList2.remove(0);
@@ -274,12 +273,10 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 				}finally {
 					SecurityContextHolder.setCurrent(last);
 				}
-				continue;
 			}else{
 				synchronized (this.timerTaskList){
 					this.timerTaskList.add(timerTask);
 				}
-				continue;
 			}
 
 		}
@@ -337,7 +334,7 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 
 			});
 		}else{
-			PSSystemEngineBase<M>.TimerTask timerTask = new PSSystemEngineBase<M>.TimerTask();
+			TimerTask timerTask = new TimerTask();
 			timerTask.runnable = runnable;
 			timerTask.time = nTime;
 			timerTask.securityContext = iSecurityContext;
@@ -347,7 +344,7 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 				// never replace anything.
 				if(org.springframework.util.StringUtils.hasLength(strTaskName)){
 					for(int i = 0 ; i< this.timerTaskList.size() ; i++) {
-						PSSystemEngineBase<M>.TimerTask item = this.timerTaskList.get(i);
+						TimerTask item = this.timerTaskList.get(i);
 						if(org.springframework.util.StringUtils.hasLength(item.name) && item.name.equals(strTaskName)){
 							this.timerTaskList.remove(i);
 							break;
@@ -375,7 +372,7 @@ public abstract class PSSystemEngineBase<M extends IPSSystem> extends PSModelEng
 
 		synchronized (this.timerTaskList){
 			for(int i = 0 ; i< this.timerTaskList.size() ; i++) {
-				PSSystemEngineBase<M>.TimerTask item = this.timerTaskList.get(i);
+				TimerTask item = this.timerTaskList.get(i);
 				if(org.springframework.util.StringUtils.hasLength(item.name) && item.name.equals(strTaskName)){
 					this.timerTaskList.remove(i);
 					break;
