@@ -766,7 +766,7 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 				try {
 					JsonNode jsonNode = this.getMapper().readTree(responseBody);
 					if(jsonNode instanceof ObjectNode) {
-						JsonNode messageNode = ((ObjectNode)jsonNode).get("message");
+						JsonNode messageNode = jsonNode.get("message");
 						if(messageNode!=null && !messageNode.isNull()) {
 							statusText = messageNode.asText();
 						}
@@ -775,10 +775,6 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 					log.error(ex);
 				}
 			}
-		}
-		
-		if(!StringUtils.hasLength(statusText)) {
-			
 		}
 		
 		return new WebClientResponseException(this, statusCode, statusText, responseBody);
@@ -850,7 +846,6 @@ public class WebClient extends WebClientBase<IPSModelEngine<?>, Object>{
 		}
 	
 		List<NameValuePair> formParams =new ArrayList<>();
-		MultiValueMap<String, String> multiMap = new LinkedMultiValueMap<>();
 		if (map != null) {
 			for (Map.Entry<String, ?> entry : map.entrySet()) {
 				Object objValue = entry.getValue();
