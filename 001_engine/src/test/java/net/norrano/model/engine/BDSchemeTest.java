@@ -15,7 +15,7 @@ import net.norrano.model.engine.TestEngines.TestSQLGenEngine;
 import net.norrano.model.engine.ba.IPSSysBDSchemeEngine;
 
 /**
- * Job 7: big-data scheme settings through a subclass of PSSysBDSchemeEngineBase.
+ * Big-data scheme settings through a subclass of PSSysBDSchemeEngineBase.
  */
 public class BDSchemeTest {
 
