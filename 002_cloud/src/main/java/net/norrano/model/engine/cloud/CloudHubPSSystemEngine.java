@@ -61,7 +61,7 @@ public class CloudHubPSSystemEngine extends CloudPSSystemEngineBase<IPSSystem>
 		
 		//读取集线系统配置
 		if (StringUtils.hasLength(getCloudHubSystemId())) {
-			net.norrano.model.engine.cloud.util.domain.DeploySystem deploySystem = getCloudConfigService(false).getDeploySystem(getCloudHubSystemId());
+			DeploySystem deploySystem = getCloudConfigService(false).getDeploySystem(getCloudHubSystemId());
 			if(deploySystem.getSettings() != null) {
 				getPSModelEngineHolder().setParamsIf(null, deploySystem.getSettings());
 			}
@@ -79,8 +79,7 @@ public class CloudHubPSSystemEngine extends CloudPSSystemEngineBase<IPSSystem>
 		List<IPSSysUtil> psSysUtils = getPSSystem().getAllPSSysUtils();
 		if (psSysUtils != null) {
 			for (IPSSysUtil psSysUtil : psSysUtils) {
-				IPSSysUtilEngine sysUtilEngine = (IPSSysUtilEngine) getPSModelEngineHolder().getPSModelEngine(psSysUtil,
-						IPSSysUtilEngine.class);
+				IPSSysUtilEngine sysUtilEngine = getPSModelEngineHolder().getPSModelEngine(psSysUtil, IPSSysUtilEngine.class);
 				if (sysUtilEngine instanceof ICloudClientPSSysUtilEngine) {
 					this.cloudClientPSSysUtilEngine = (ICloudClientPSSysUtilEngine) sysUtilEngine;
 				}
@@ -126,7 +125,7 @@ public class CloudHubPSSystemEngine extends CloudPSSystemEngineBase<IPSSystem>
 	 * @throws Exception 
 	 */
 	protected void prepareCloudConfigService() throws Exception {
-		ICloudConfigService cloudConfigService = (ICloudConfigService) this.getPSModelEngineHolder().getPSModelEngineAddin(this, null, ICloudConfigService.class);
+		ICloudConfigService cloudConfigService = this.getPSModelEngineHolder().getPSModelEngineAddin(this, null, ICloudConfigService.class);
 		setCloudConfigService(cloudConfigService);
 	}
 	

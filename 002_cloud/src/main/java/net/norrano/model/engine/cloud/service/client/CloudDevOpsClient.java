@@ -17,7 +17,7 @@ public class CloudDevOpsClient extends CloudClientBase<IPSModelEngine<?>> implem
 			uriParams.put("id", id);
 			// Body is cast to String. Any failure, including a missing client, becomes
 			// PSModelEngineAddinException with the cause kept.
-			return (String)this.getWebClient(false).get("/devops/systems/{id}/modeldigest", uriParams).getBody();
+			return this.getWebClient(false).get("/devops/systems/{id}/modeldigest", uriParams).getBody();
 		}catch (Throwable ex) {
 			throw new PSModelEngineAddinException(this, String.format("获取系统模型摘要发生异常，%1$s",ex.getMessage()),ex);
 		}
