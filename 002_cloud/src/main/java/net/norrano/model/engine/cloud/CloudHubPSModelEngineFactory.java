@@ -33,7 +33,6 @@ public class CloudHubPSModelEngineFactory extends CloudPSModelEngineFactoryBase 
 	protected void prepareEngineObjects() {
 		registerObjectIf(IPSSystemEngine.class, null, CloudHubPSSystemEngine.class);
 		registerObjectIf(ICloudConfigService.class, null, NacosCloudConfigService.class);
-		registerObjectIf(ICloudConfigService.class, null, NacosCloudConfigService.class);
 		
 	    super.prepareEngineObjects();
 	}

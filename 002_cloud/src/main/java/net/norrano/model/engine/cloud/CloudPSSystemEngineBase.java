@@ -9,14 +9,13 @@ import org.apache.commons.logging.LogFactory;
 /**
  * 云系统引擎对象
  * 
+ * Adds no behaviour to PSSystemEngineBase; it joins the base engine for M with the cloud
+ * engine interface.
+ *
  * @param <M>
  */
 public abstract class CloudPSSystemEngineBase<M extends IPSSystem> extends PSSystemEngineBase<M> implements ICloudPSSystemEngine<M>{
 	
-	/**
-	 * Adds no behaviour to PSSystemEngineBase; it joins the base engine for M with the cloud
-	 * engine interface.
-	 */
 	private static final Log log = LogFactory.getLog(CloudPSSystemEngineBase.class);
 
 	
