@@ -75,9 +75,9 @@ class CloudHubTest {
 	}
 
 	@Test
-	void job9HubStartsWithDeploySettingsAndToken() throws Exception {
+	void hubStartsWithDeploySettingsAndToken() throws Exception {
 		ICloudClientPSSysUtilEngine<?> util = holder.getPSSystemEngine().getCloudClientPSSysUtilEngine();
-		assertEquals(url + "/oauth/token", holder.getParam("subsysserviceapi.cloudclient.accesstokenurl", (String) null));
+		assertEquals(url + "/oauth/token", holder.getParam("subsysserviceapi.cloudclient.accesstokenurl", null));
 		assertTrue(util.isInstalled());
 		ICloudPSSubSysServiceAPIEngine<?> api = util.getPSSubSysServiceAPIEngine();
 		assertEquals(url, api.getServiceUrl());
@@ -90,7 +90,7 @@ class CloudHubTest {
 	}
 
 	@Test
-	void job10RemoteSystemModelAndDeploySystem() throws Exception {
+	void remoteSystemModelAndDeploySystem() throws Exception {
 		authorizedAPI(holder);
 		assertEquals("Sys1", holder.getPSSystemEngine().getPSSystemService("sys1").getPSSystem().getCodeName());
 		DeploySystem deploySystem = holder.getPSSystemEngine().getDeploySystem("sys1");
@@ -99,7 +99,7 @@ class CloudHubTest {
 	}
 
 	@Test
-	void job11PortalAsyncAction() throws Exception {
+	void portalAsyncAction() throws Exception {
 		ICloudPortalClient portal = holder.getPSModelEngineAddin(authorizedAPI(holder), null, ICloudPortalClient.class);
 		PortalAsyncAction action = new PortalAsyncAction();
 		action.setName("导入模型");
