@@ -23,33 +23,33 @@ public class PSControlObjectMerger2 extends PSModelMergerBase {
 	}
 
 	@Override
-	protected void onMerge(IPSModelMergeContext context, ObjectNode objectNode, ObjectNode _objectNode) throws Exception {
+	protected void onMerge(IPSModelMergeContext context, ObjectNode objectNode, ObjectNode mergeObjectNode) throws Exception {
 		if (this.isEnableMergeChild(context, "getNavPSDER")) {
 			// getNavPSDER holds one object, hence mergeSingle rather than the list merge used
 			// below.
-			IPSModelListMerger pFModelListMerger = context.getPSModelListMerger(IPSDERBase.class, true);
+			IPSModelListMerger iPSModelListMerger = context.getPSModelListMerger(IPSDERBase.class, true);
 			// No registered merger means this child is skipped.
-			if (pFModelListMerger != null) {
-				pFModelListMerger.mergeSingle(context, objectNode, _objectNode, "getNavPSDER");
+			if (iPSModelListMerger != null) {
+				iPSModelListMerger.mergeSingle(context, objectNode, mergeObjectNode, "getNavPSDER");
 			}
 		}
 
 		if (this.isEnableMergeChild(context, "getPSNavigateContexts")) {
-			IPSModelListMerger pFModelListMerger = context.getPSModelListMerger(IPSNavigateContext.class, true);
-			if (pFModelListMerger != null) {
-				pFModelListMerger.merge(context, objectNode, _objectNode, "getPSNavigateContexts");
+			IPSModelListMerger iPSModelListMerger = context.getPSModelListMerger(IPSNavigateContext.class, true);
+			if (iPSModelListMerger != null) {
+				iPSModelListMerger.merge(context, objectNode, mergeObjectNode, "getPSNavigateContexts");
 			}
 		}
 
 		if (this.isEnableMergeChild(context, "getPSNavigateParams")) {
-			IPSModelListMerger pFModelListMerger = context.getPSModelListMerger(IPSNavigateParam.class, true);
-			if (pFModelListMerger != null) {
-				pFModelListMerger.merge(context, objectNode, _objectNode, "getPSNavigateParams");
+			IPSModelListMerger iPSModelListMerger = context.getPSModelListMerger(IPSNavigateParam.class, true);
+			if (iPSModelListMerger != null) {
+				iPSModelListMerger.merge(context, objectNode, mergeObjectNode, "getPSNavigateParams");
 			}
 		}
 
 		// Child lists merge before the base class handles the remaining fields.
-		super.onMerge(context, objectNode, _objectNode);
+		super.onMerge(context, objectNode, mergeObjectNode);
 
 	}
 

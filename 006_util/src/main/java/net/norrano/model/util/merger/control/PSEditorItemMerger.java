@@ -22,24 +22,24 @@ public class PSEditorItemMerger extends PSModelMergerBase {
 	}
 
 	@Override
-	protected void onMerge(IPSModelMergeContext context, ObjectNode objectNode, ObjectNode _objectNode) throws Exception {
+	protected void onMerge(IPSModelMergeContext context, ObjectNode objectNode, ObjectNode mergeObjectNode) throws Exception {
 
 		if (this.isEnableMergeChild(context, "getPSNavigateContexts")) {
-			IPSModelListMerger pFModelListMerger = context.getPSModelListMerger(IPSNavigateContext.class, true);
+			IPSModelListMerger iPSModelListMerger = context.getPSModelListMerger(IPSNavigateContext.class, true);
 			// Without a registered list merger, this child is skipped.
-			if (pFModelListMerger != null) {
-				pFModelListMerger.merge(context, objectNode, _objectNode, "getPSNavigateContexts");
+			if (iPSModelListMerger != null) {
+				iPSModelListMerger.merge(context, objectNode, mergeObjectNode, "getPSNavigateContexts");
 			}
 		}
 
 		if (this.isEnableMergeChild(context, "getPSNavigateParams")) {
-			IPSModelListMerger pFModelListMerger = context.getPSModelListMerger(IPSNavigateParam.class, true);
-			if (pFModelListMerger != null) {
-				pFModelListMerger.merge(context, objectNode, _objectNode, "getPSNavigateParams");
+			IPSModelListMerger iPSModelListMerger = context.getPSModelListMerger(IPSNavigateParam.class, true);
+			if (iPSModelListMerger != null) {
+				iPSModelListMerger.merge(context, objectNode, mergeObjectNode, "getPSNavigateParams");
 			}
 		}
 		// The base merge runs after the child lists.
-		super.onMerge(context, objectNode, _objectNode);
+		super.onMerge(context, objectNode, mergeObjectNode);
 
 	}
 }

@@ -49,7 +49,7 @@ public class PSSysDBIndexColumnListMerger extends PSModelListMergerBase{
 	 * PSSysDBIndexColumnImpl, the implementation class, not the interface used above.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSysDBIndexColumnImpl.class,false);
 	}

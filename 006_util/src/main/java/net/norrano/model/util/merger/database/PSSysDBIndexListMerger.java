@@ -49,7 +49,7 @@ public class PSSysDBIndexListMerger extends PSModelListMergerBase{
 	 * PSSysDBIndexImpl rather than the interface.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSysDBIndexImpl.class,false);
 	}

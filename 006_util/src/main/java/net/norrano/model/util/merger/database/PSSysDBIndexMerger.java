@@ -24,7 +24,7 @@ public class PSSysDBIndexMerger extends PSModelMergerBase{
 	}
 
 	@Override
-	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode, ObjectNode mergeObjectNode)
+	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode, ObjectNode mergeObjectNode)
 			throws Exception {
 
 		// This string is both the switch key and the field passed to the list merger, so the two
@@ -33,11 +33,11 @@ public class PSSysDBIndexMerger extends PSModelMergerBase{
 			IPSModelListMerger iPSModelListMerger = iPSModelMergeContext.getPSModelListMerger(IPSSysDBIndexColumn.class,true);
 			// When no list merger is found, the column list is skipped without error.
 			if(iPSModelListMerger!=null) {
-				iPSModelListMerger.merge(iPSModelMergeContext, ObjectNode, mergeObjectNode, "getAllPSSysDBIndexColumns");
+				iPSModelListMerger.merge(iPSModelMergeContext, objectNode, mergeObjectNode, "getAllPSSysDBIndexColumns");
 			}
 		}
 		
 		// Child columns are merged before the base merge runs.
-		super.onMerge(iPSModelMergeContext, ObjectNode, mergeObjectNode);
+		super.onMerge(iPSModelMergeContext, objectNode, mergeObjectNode);
 	}
 }

@@ -49,7 +49,7 @@ public class PSSysDBSchemeListMerger extends PSModelListMergerBase{
 	 * PSSysDBSchemeImpl, not by the interface.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSysDBSchemeImpl.class,false);
 	}

@@ -24,7 +24,7 @@ public class PSSysDBSchemeMerger extends PSModelMergerBase{
 	}
 
 	@Override
-	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode, ObjectNode mergeObjectNode)
+	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode, ObjectNode mergeObjectNode)
 			throws Exception {
 
 		// The same string serves as the switch key and as the field merged, so renaming one
@@ -33,11 +33,11 @@ public class PSSysDBSchemeMerger extends PSModelMergerBase{
 			IPSModelListMerger iPSModelListMerger = iPSModelMergeContext.getPSModelListMerger(IPSSysDBTable.class,true);
 			// If no list merger exists, the tables are left unmerged without error.
 			if(iPSModelListMerger!=null) {
-				iPSModelListMerger.merge(iPSModelMergeContext, ObjectNode, mergeObjectNode, "getAllPSSysDBTables");
+				iPSModelListMerger.merge(iPSModelMergeContext, objectNode, mergeObjectNode, "getAllPSSysDBTables");
 			}
 		}
 		
 		// Tables are merged before the base merge runs.
-		super.onMerge(iPSModelMergeContext, ObjectNode, mergeObjectNode);
+		super.onMerge(iPSModelMergeContext, objectNode, mergeObjectNode);
 	}
 }

@@ -49,7 +49,7 @@ public class PSSysDBTableListMerger extends PSModelListMergerBase{
 	 * rather than the interface.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSysDBTableImpl.class,false);
 	}

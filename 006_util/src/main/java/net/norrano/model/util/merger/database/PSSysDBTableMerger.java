@@ -25,7 +25,7 @@ public class PSSysDBTableMerger extends PSModelMergerBase{
 	}
 
 	@Override
-	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode, ObjectNode mergeObjectNode)
+	protected void onMerge(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode, ObjectNode mergeObjectNode)
 			throws Exception {
 
 		// Columns are merged first, then indices, and both before the base merge. Each string is
@@ -35,7 +35,7 @@ public class PSSysDBTableMerger extends PSModelMergerBase{
 			// A missing list merger skips the columns without error. The indices are still
 			// attempted.
 			if(iPSModelListMerger!=null) {
-				iPSModelListMerger.merge(iPSModelMergeContext, ObjectNode, mergeObjectNode, "getAllPSSysDBColumns");
+				iPSModelListMerger.merge(iPSModelMergeContext, objectNode, mergeObjectNode, "getAllPSSysDBColumns");
 			}
 		}
 		// This switch is independent of the column switch, so indices can be merged while columns
@@ -43,10 +43,10 @@ public class PSSysDBTableMerger extends PSModelMergerBase{
 		if(isEnableMergeChild(iPSModelMergeContext, "getAllPSSysDBIndices")) {
 			IPSModelListMerger iPSModelListMerger = iPSModelMergeContext.getPSModelListMerger(IPSSysDBIndex.class,true);
 			if(iPSModelListMerger!=null) {
-				iPSModelListMerger.merge(iPSModelMergeContext, ObjectNode, mergeObjectNode, "getAllPSSysDBIndices");
+				iPSModelListMerger.merge(iPSModelMergeContext, objectNode, mergeObjectNode, "getAllPSSysDBIndices");
 			}
 		}
 		
-		super.onMerge(iPSModelMergeContext, ObjectNode, mergeObjectNode);
+		super.onMerge(iPSModelMergeContext, objectNode, mergeObjectNode);
 	}
 }

@@ -49,7 +49,7 @@ public class PSSysDBValueFuncListMerger extends PSModelListMergerBase{
 	 * keyed by PSSysDBValueFuncImpl, the implementation class rather than the interface.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSysDBValueFuncImpl.class,false);
 	}

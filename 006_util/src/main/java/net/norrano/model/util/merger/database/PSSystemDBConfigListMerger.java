@@ -49,7 +49,7 @@ public class PSSystemDBConfigListMerger extends PSModelListMergerBase{
 	 * PSSystemDBConfigImpl, keyed by the implementation class rather than the interface.
 	 */
 	@Override
-	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode ObjectNode)
+	protected IPSModelMerger getPSModelMerger(IPSModelMergeContext iPSModelMergeContext, ObjectNode objectNode)
 			throws Exception {
 		return iPSModelMergeContext.getPSModelMerger(PSSystemDBConfigImpl.class,false);
 	}

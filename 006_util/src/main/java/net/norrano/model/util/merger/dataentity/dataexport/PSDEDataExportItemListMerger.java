@@ -44,7 +44,7 @@ public class PSDEDataExportItemListMerger extends PSModelListMergerBase {
 
     @Override
     protected IPSModelMerger getPSModelMerger(IPSModelMergeContext ipsModelMergeContext, ObjectNode objectNode) throws Exception {
-        // Element content is not read here; each item goes to the single PSDEDataExportImpl-based
+        // Element content is not read here; each item goes to the single PSDEDataExportItemImpl-based
         // item merger.
         return ipsModelMergeContext.getPSModelMerger(PSDEDataExportItemImpl.class, false);
 

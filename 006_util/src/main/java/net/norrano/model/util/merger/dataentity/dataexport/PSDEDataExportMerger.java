@@ -28,22 +28,22 @@ public class PSDEDataExportMerger extends PSDataEntityObjectMerger {
         return blnValue != null ? blnValue.booleanValue() : super.isEnableMergeChild(ipsModelMergeContext, strFieldName);
     }
 
-    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode targetNode, ObjectNode srcNode) throws Exception {
+    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode source, ObjectNode target) throws Exception {
         if (isEnableMergeChild(ipsModelMergeContext, "getPSDEDataExportGroups")) {
             // If no list merger is registered for the type, this child list is skipped without
             // error. The same holds for the items below.
             IPSModelListMerger iPSModelListMerger = ipsModelMergeContext.getPSModelListMerger(IPSDEDataExportGroup.class, true);
             if (iPSModelListMerger != null) {
-                iPSModelListMerger.merge(ipsModelMergeContext, targetNode, srcNode, "getPSDEDataExportGroups");
+                iPSModelListMerger.merge(ipsModelMergeContext, source, target, "getPSDEDataExportGroups");
             }
         }
         if (isEnableMergeChild(ipsModelMergeContext, "getPSDEDataExportItems")) {
             IPSModelListMerger iPSModelListMerger = ipsModelMergeContext.getPSModelListMerger(IPSDEDataExportItem.class, true);
             if (iPSModelListMerger != null) {
-                iPSModelListMerger.merge(ipsModelMergeContext, targetNode, srcNode, "getPSDEDataExportItems");
+                iPSModelListMerger.merge(ipsModelMergeContext, source, target, "getPSDEDataExportItems");
             }
         }
         // This is called last, so base-class merging always runs after both child lists.
-        super.onMerge(ipsModelMergeContext, targetNode, srcNode);
+        super.onMerge(ipsModelMergeContext, source, target);
     }
 }

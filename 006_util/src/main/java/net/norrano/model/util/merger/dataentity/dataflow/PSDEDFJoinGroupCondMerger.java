@@ -21,16 +21,16 @@ public class PSDEDFJoinGroupCondMerger extends PSDEDFJoinCondMerger {
         return blnValue != null ? blnValue.booleanValue() : super.isEnableMergeChild(ipsModelMergeContext, strFieldName);
     }
 
-    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode targetNode, ObjectNode srcNode) throws Exception {
+    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode source, ObjectNode target) throws Exception {
         // The nested list is fetched under IPSDEDFJoinCond, not the group type, so its elements
         // are not limited to groups. It is merged before the base fields, and is skipped if no
         // list merger is registered.
         if (isEnableMergeChild(ipsModelMergeContext, "getPSDEDFJoinConds")) {
             IPSModelListMerger iPSModelListMerger = ipsModelMergeContext.getPSModelListMerger(IPSDEDFJoinCond.class, true);
             if (iPSModelListMerger != null) {
-                iPSModelListMerger.merge(ipsModelMergeContext, targetNode, srcNode, "getPSDEDFJoinConds");
+                iPSModelListMerger.merge(ipsModelMergeContext, source, target, "getPSDEDFJoinConds");
             }
         }
-        super.onMerge(ipsModelMergeContext, targetNode, srcNode);
+        super.onMerge(ipsModelMergeContext, source, target);
     }
 }

@@ -21,16 +21,16 @@ public class PSDEDFJoinProcessNodeMerger extends PSDEDataFlowProcessNodeMerger {
         return blnValue != null ? blnValue.booleanValue() : super.isEnableMergeChild(ipsModelMergeContext, strFieldName);
     }
 
-    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode targetNode, ObjectNode srcNode) throws Exception {
+    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode source, ObjectNode target) throws Exception {
         // The group condition is held in one field, so mergeSingle is used. A list merger still
         // does the work and is looked up under IPSDEDFJoinGroupCond. If none is registered, this
         // step is skipped and only the base merge runs.
         if (isEnableMergeChild(ipsModelMergeContext, "getPSDEDFJoinGroupCond")) {
             IPSModelListMerger iPSModelListMerger = ipsModelMergeContext.getPSModelListMerger(IPSDEDFJoinGroupCond.class, true);
             if (iPSModelListMerger != null) {
-                iPSModelListMerger.mergeSingle(ipsModelMergeContext, targetNode, srcNode, "getPSDEDFJoinGroupCond");
+                iPSModelListMerger.mergeSingle(ipsModelMergeContext, source, target, "getPSDEDFJoinGroupCond");
             }
         }
-        super.onMerge(ipsModelMergeContext, targetNode, srcNode);
+        super.onMerge(ipsModelMergeContext, source, target);
     }
 }

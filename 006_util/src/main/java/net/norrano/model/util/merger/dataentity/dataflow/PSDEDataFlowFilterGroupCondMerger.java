@@ -22,16 +22,16 @@ public class PSDEDataFlowFilterGroupCondMerger extends PSDEDataFlowFilterCondMer
         return blnValue != null ? blnValue.booleanValue() : super.isEnableMergeChild(ipsModelMergeContext, strFieldName);
     }
 
-    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode targetNode, ObjectNode srcNode) throws Exception {
+    protected void onMerge(IPSModelMergeContext ipsModelMergeContext, ObjectNode source, ObjectNode target) throws Exception {
         // The nested list is looked up under IPSDEDataFlowFilterCond, the general condition type,
         // so groups can hold any kind of filter condition. If no list merger exists, the list is
         // left unmerged without error.
         if (isEnableMergeChild(ipsModelMergeContext, "getPSDEDataFlowFilterConds")) {
             IPSModelListMerger iPSModelListMerger = ipsModelMergeContext.getPSModelListMerger(IPSDEDataFlowFilterCond.class, true);
             if (iPSModelListMerger != null) {
-                iPSModelListMerger.merge(ipsModelMergeContext, targetNode, srcNode, "getPSDEDataFlowFilterConds");
+                iPSModelListMerger.merge(ipsModelMergeContext, source, target, "getPSDEDataFlowFilterConds");
             }
         }
-        super.onMerge(ipsModelMergeContext, targetNode, srcNode);
+        super.onMerge(ipsModelMergeContext, source, target);
     }
 }
