@@ -1,6 +1,5 @@
 package net.norrano.model.engine.querydsl.database.sql;
 
-import com.querydsl.core.BooleanBuilder;
 import com.querydsl.core.types.Expression;
 import com.querydsl.core.types.Path;
 import com.querydsl.core.types.Predicate;
@@ -87,12 +86,11 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
      */
     private Map<String, IQuerydslDEJoin> querydslDEJoinMap = new LinkedHashMap<String, IQuerydslDEJoin>();
 
-    @SuppressWarnings("unchecked")
     public QuerydslDataEntityBase(Class<? extends T> type, IQuerydslSession iQuerydslSession,
             IPSDataEntity iPSDataEntity, String strTag) {
         // The session assigns the table alias by tag, so one tag always gets the same "tN" alias
         // within a session. The schema is left empty.
-        super((Class) type, iQuerydslSession.getAlias(strTag), "", iPSDataEntity.getTableName());
+        super(type, iQuerydslSession.getAlias(strTag), "", iPSDataEntity.getTableName());
         this.iQuerydslSession = iQuerydslSession;
         this.iPSDataEntity = iPSDataEntity;
         this.strTag = strTag;
@@ -175,7 +173,7 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
             if (DataTypeUtils.isStringDataType(nStdDataType)) {
                 return Expressions.stringTemplate(strFunc, expressionList);
             } else if (DataTypeUtils.isDateTimeDataType(nStdDataType)) {
-                return Expressions.dateTimeTemplate(java.sql.Timestamp.class, strFunc, expressionList);
+                return Expressions.dateTimeTemplate(Timestamp.class, strFunc, expressionList);
             } else if (DataTypeUtils.isBigDecimalDataType(nStdDataType)) {
                 return Expressions.numberTemplate(BigDecimal.class, strFunc, expressionList);
             } else if (DataTypeUtils.isBigIntDataType(nStdDataType)) {
@@ -190,7 +188,7 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
             if (DataTypeUtils.isStringDataType(nStdDataType)) {
                 return createString(iPSDEField.getName());
             } else if (DataTypeUtils.isDateTimeDataType(nStdDataType)) {
-                return createDateTime(iPSDEField.getName(), java.sql.Timestamp.class);
+                return createDateTime(iPSDEField.getName(), Timestamp.class);
             } else if (DataTypeUtils.isBigDecimalDataType(nStdDataType)) {
                 return createNumber(iPSDEField.getName(), BigDecimal.class);
             } else if (DataTypeUtils.isBigIntDataType(nStdDataType)) {
@@ -237,8 +235,8 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
 
                 String strJoinType = null;
                 // The relation type picks the join kind. Any other type throws here.
-                PSModelEnums.DERType derTypee = PSModelEnums.DERType.from(iPSDERBase.getDERType());
-                switch (derTypee) {
+                PSModelEnums.DERType derType = PSModelEnums.DERType.from(iPSDERBase.getDERType());
+                switch (derType) {
                 case DER1N:
                 case DER11:
                     strJoinType = PSModelEnums.DEDQJoinType.NO.value;
@@ -254,7 +252,7 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
                 IQuerydslDataEntity refQuerydslDataEntity = getJoinQuerydslDataEntity(strJoinType, iPSDERBase);
                 // A link field reuses the related field's expression on the joined entity, so the
                 // cached value refers to the other table's alias.
-                expression = (SimpleExpression<?>) refQuerydslDataEntity.getExpression(iPSLinkDEField.getRelatedPSDEFieldMust());
+                expression = refQuerydslDataEntity.getExpression(iPSLinkDEField.getRelatedPSDEFieldMust());
                 psDEFieldExpressionMap.put(iPSDEField.getName(), expression);
 
             } else if (iPSDEField.isFormulaDEField()) {
@@ -322,22 +320,20 @@ public abstract class QuerydslDataEntityBase<T> extends RelationalPathBase<T> im
                 break;
             case ON:
                 iPSDER1N = (IPSDER1N) iPSDERBase;
-                new BooleanBuilder();
-              SimpleExpression<?> expression = getExpression(this.getPSDataEntity().getKeyPSDEFieldMust());
-               // The correlation condition is added to the joined entity, not to this one: this
-               // key equals the minor entity's pickup field. The generator later emits the joined
-               // entity's predicates as the subquery's WHERE.
-               iQuerydslDataEntity.getPredicates().add(expression.eq(iQuerydslDataEntity.getExpression(iPSDER1N.getPSPickupDEFieldMust())));
-               iQuerydslDEJoin = new QuerydslDEJoin(this, "EXISTS", iPSDERBase, null, iQuerydslDataEntity);
-               querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
+                SimpleExpression<?> expression = getExpression(this.getPSDataEntity().getKeyPSDEFieldMust());
+                // The correlation condition is added to the joined entity, not to this one: this
+                // key equals the minor entity's pickup field. The generator later emits the joined
+                // entity's predicates as the subquery's WHERE.
+                iQuerydslDataEntity.getPredicates().add(expression.eq(iQuerydslDataEntity.getExpression(iPSDER1N.getPSPickupDEFieldMust())));
+                iQuerydslDEJoin = new QuerydslDEJoin(this, "EXISTS", iPSDERBase, null, iQuerydslDataEntity);
+                querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
                 break;
             case ONNOT:
                 iPSDER1N = (IPSDER1N) iPSDERBase;
-                new BooleanBuilder();
-                 expression = getExpression(this.getPSDataEntity().getKeyPSDEFieldMust());
-               iQuerydslDataEntity.getPredicates().add(expression.eq(iQuerydslDataEntity.getExpression(iPSDER1N.getPSPickupDEFieldMust())));
-               iQuerydslDEJoin = new QuerydslDEJoin(this, "NOTEXISTS", iPSDERBase, null, iQuerydslDataEntity);
-               querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
+                expression = getExpression(this.getPSDataEntity().getKeyPSDEFieldMust());
+                iQuerydslDataEntity.getPredicates().add(expression.eq(iQuerydslDataEntity.getExpression(iPSDER1N.getPSPickupDEFieldMust())));
+                iQuerydslDEJoin = new QuerydslDEJoin(this, "NOTEXISTS", iPSDERBase, null, iQuerydslDataEntity);
+                querydslDEJoinMap.put(strJoinTag, iQuerydslDEJoin);
                 break;
             default:
                 throw new Exception(String.format("无法识别的连接类型[%1$s]", strJoinType));

@@ -44,8 +44,8 @@ public class QuerydslSQLGenEngine extends SQLGenEngineBase<IPSModelEngine<?>> {
         // are enabled so constants appear inline, because only the SQL string is returned and the
         // bindings are dropped.
         if (PSModelEnums.DBType.MYSQL5.value.equalsIgnoreCase(getDBType())) {
-           Configuration configuration = new Configuration(MySQLTemplates.DEFAULT);
-           configuration.setUseLiterals(true);
+            Configuration configuration = new Configuration(MySQLTemplates.DEFAULT);
+            configuration.setUseLiterals(true);
             return new SQLQuery(configuration);
         } else if (PSModelEnums.DBType.ORACLE.value.equalsIgnoreCase(getDBType())) {
             Configuration configuration = new Configuration(OracleTemplates.DEFAULT);
@@ -120,7 +120,7 @@ public class QuerydslSQLGenEngine extends SQLGenEngineBase<IPSModelEngine<?>> {
                     break;
                 case "EXISTS":
                 case "NOTEXISTS":
-                   continue;
+                    continue;
                 default:
                     throw new Exception(String.format("无法识别的连接类型[%1$s]", iQuerydslDEJoin.getJoinType()));
                 }
@@ -162,12 +162,12 @@ public class QuerydslSQLGenEngine extends SQLGenEngineBase<IPSModelEngine<?>> {
                     sqlQuery.from(iQuerydslDEJoin.getJoinQuerydslDataEntity());
                     join(sqlQuery, iQuerydslDEJoin.getJoinQuerydslDataEntity());
                     where(sqlQuery, iQuerydslDEJoin.getJoinQuerydslDataEntity());
-                   if( "EXISTS".equals(iQuerydslDEJoin.getJoinType())) {
-                       predicateList.add(sqlQuery.exists());
-                   }else {
-                       predicateList.add(sqlQuery.notExists());
-                   }
-                    
+                    if( "EXISTS".equals(iQuerydslDEJoin.getJoinType())) {
+                        predicateList.add(sqlQuery.exists());
+                    }else {
+                        predicateList.add(sqlQuery.notExists());
+                    }
+
                     break;
                 default:
                     fillPredicates(predicateList, iQuerydslDEJoin.getJoinQuerydslDataEntity());
