@@ -22,7 +22,7 @@ import net.norrano.model.engine.database.sql.ISQLGenEngine;
 import net.norrano.model.engine.plugin.PSModelEngineAddinException;
 
 /**
- * Job 14: the SQL generator addin of a BD scheme, on the data queries of sqlsys/PSSYSTEM.json.
+ * The SQL generator addin of a BD scheme, on the data queries of sqlsys/PSSYSTEM.json.
  */
 public class QuerydslSQLGenEngineTest {
 
