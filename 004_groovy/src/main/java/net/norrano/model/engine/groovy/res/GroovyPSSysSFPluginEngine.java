@@ -23,12 +23,12 @@ public class GroovyPSSysSFPluginEngine extends PSSysSFPluginEngineBase<IPSSysSFP
     private static Random random = new Random();
 
     /**
-     * Shared by all instances: compiled classes keyed by the unique id of their source, so
-     * identical code is compiled once per JVM.
+     * Maps a compiled class's canonical name to the id of the code it came from.
      */
     private static final Map<String, String> GroovyRTCodeMap = new ConcurrentHashMap<String, String>();
     /**
-     * Maps a compiled class's canonical name to the id of the code it came from.
+     * Shared by all instances: compiled classes keyed by the unique id of their source, so
+     * identical code is compiled once per JVM.
      */
     private static final Map<String, Class<?>> GroovyRTClassMap = new ConcurrentHashMap<String, Class<?>>();
 
