@@ -8,7 +8,7 @@ public class Test2 {
     public static void main(String[] args)  {
         try {
             GroovyClassLoader groovyClassLoader = new GroovyClassLoader();
-            Class<?> testClass = groovyClassLoader.parseClass(("def aa(a) { a+1 }"));
+            Class<?> testClass = groovyClassLoader.parseClass("def aa(a) { a+1 }");
             GroovyObject testObject = (GroovyObject) testClass.getDeclaredConstructor().newInstance();
             testObject.setProperty("a", 100);
 

@@ -43,8 +43,8 @@ public class TestLS {
             taskParams.put(PSModelEnums.DEDataFlowParamValueType.SESSION.value, sessionContextMap);
 
 
-            dataContextMap.put("DFHM", "1dsd\'\'34");
-            sessionContextMap.put("ztlx", "ztlx2222\'");
+            dataContextMap.put("DFHM", "1dsd''34");
+            sessionContextMap.put("ztlx", "ztlx2222'");
             sessionContextMap.put("srfuserid", "aabb");
 
             // The whole parameter map is passed as the single element of the argument array.
@@ -56,7 +56,7 @@ public class TestLS {
 
             System.exit(0);
         } catch (Exception e) {
-           e.printStackTrace();
+            e.printStackTrace();
 
             // A nonzero status lets a calling script tell a failed run from a clean one.
             System.exit(-1);
