@@ -42,13 +42,13 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
 	IWebClientRep<String> get(String url,Map<String,?> params, Map<String, ?> headers) throws Throwable;
 	
 	/**
-	 * A GET here may carry a body map, and this form still returns the body as a String.
+	 * A GET here may carry a query map, and this form still returns the body as a String.
 	 */
-	IWebClientRep<String> get(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> body) throws Throwable;
+	IWebClientRep<String> get(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> queries) throws Throwable;
 	
-	<T> IWebClientRep<T> get(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body,Class<T> clazz,Object options) throws Throwable;
+	<T> IWebClientRep<T> get(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries,Class<T> clazz,Object options) throws Throwable;
 	
-	<T> IWebClientRep<T> get(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body,TypeReference<T> typeRef,Object options) throws Throwable;
+	<T> IWebClientRep<T> get(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries,TypeReference<T> typeRef,Object options) throws Throwable;
 
     /**
      * Unlike get, the post, put and patch forms take a separate data object, and the typed forms
@@ -60,11 +60,11 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
 
     IWebClientRep<String> post(String url,Map<String,?> params, Map<String, ?> headers, Object data) throws Throwable;
 
-    IWebClientRep<String> post(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> body, Object data) throws Throwable;
+    IWebClientRep<String> post(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> queries, Object data) throws Throwable;
 
-    <T> IWebClientRep<T> post(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body, Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
+    <T> IWebClientRep<T> post(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries, Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
 
-    <T> IWebClientRep<T> post(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body, Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
+    <T> IWebClientRep<T> post(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries, Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
     
     IWebClientRep<String> put(String url, Object data) throws Throwable;
     
@@ -72,11 +72,11 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
     
     IWebClientRep<String> put(String url,Map<String,?> params, Map<String, ?> headers, Object data) throws Throwable;
     
-    IWebClientRep<String> put(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> body, Object data) throws Throwable;
+    IWebClientRep<String> put(String url,Map<String,?> params, Map<String, ?> headers, Map<String, ?> queries, Object data) throws Throwable;
     
-    <T> IWebClientRep<T> put(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body, Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
+    <T> IWebClientRep<T> put(String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries, Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
 	
-	<T> IWebClientRep<T> put(String url,Map<String,?> params, Map<String,?> headers, Map<String, ?> body,Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
+	<T> IWebClientRep<T> put(String url,Map<String,?> params, Map<String,?> headers, Map<String, ?> queries,Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
     
 	/**
 	 * The delete overloads follow the same pattern as get: String bodies for the short forms and
@@ -88,19 +88,19 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
 
     IWebClientRep<String> delete(String url,Map<String,?> params, Map<String, ?> headers) throws Throwable;
 
-    IWebClientRep<String> delete(String url,Map<String,?> params,Map<String, ?> headers, Map<String,?> body) throws Throwable;
+    IWebClientRep<String> delete(String url,Map<String,?> params,Map<String, ?> headers, Map<String,?> queries) throws Throwable;
 
-    <T> IWebClientRep<T> delete(String url,Map<String,?> params,Map<String,?> headers, Map<String,?> body,Class<T> clazz,Object options) throws Throwable;
+    <T> IWebClientRep<T> delete(String url,Map<String,?> params,Map<String,?> headers, Map<String,?> queries,Class<T> clazz,Object options) throws Throwable;
 
-    <T> IWebClientRep<T> delete(String url,Map<String,?> params,Map<String,?> headers,Map<String,?> body,TypeReference<T> typeRef,Object options) throws Throwable;
+    <T> IWebClientRep<T> delete(String url,Map<String,?> params,Map<String,?> headers,Map<String,?> queries,TypeReference<T> typeRef,Object options) throws Throwable;
     
-    <T> IWebClientRep<T> patch(String url,Map<String,?> params,Map<String,?> headers,Map<String,?> body,Object data,String contentType,Class<T> clazz,Object options) throws Throwable;
+    <T> IWebClientRep<T> patch(String url,Map<String,?> params,Map<String,?> headers,Map<String,?> queries,Object data,String contentType,Class<T> clazz,Object options) throws Throwable;
   
-	<T> IWebClientRep<T> patch(String url,Map<String,?> params,Map<String,?> headers, Map<String,?> body,Object data,String contentType,TypeReference<T> typeRef,Object options) throws Throwable;
+	<T> IWebClientRep<T> patch(String url,Map<String,?> params,Map<String,?> headers, Map<String,?> queries,Object data,String contentType,TypeReference<T> typeRef,Object options) throws Throwable;
     
-	<T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Class<T> clazz, Object options) throws Throwable;
+	<T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Class<T> clazz, Object options) throws Throwable;
 
-	<T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String,?> body,TypeReference<T> typeRef, Object options) throws Throwable;
+	<T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String,?> queries,TypeReference<T> typeRef, Object options) throws Throwable;
 	
     /**
      * Upload and download responses have an unknown body type, so callers must not assume a String
@@ -112,9 +112,9 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
 
     IWebClientRep<?> upload(String url,Map<String,?> params,Map<String, ?> headers, Object entity) throws Throwable;
 
-    IWebClientRep<?> upload(String url,Map<String,?> params,Map<String, ?> headers, Map<String, ?> data,  Object entity) throws Throwable;
+    IWebClientRep<?> upload(String url,Map<String,?> params,Map<String, ?> headers, Map<String, ?> queries,  Object entity) throws Throwable;
 
-    IWebClientRep<?> upload(String url,Map<String,?> params,Map<String, ?> headers, Map<String, ?> data,  Object entity, Object callback) throws Throwable;
+    IWebClientRep<?> upload(String url,Map<String,?> params,Map<String, ?> headers, Map<String, ?> queries,  Object entity, Object callback) throws Throwable;
 
     IWebClientRep<?> download(String url, Object entity) throws Throwable;
 
@@ -122,15 +122,15 @@ public interface IWebClient<E extends IPSModelEngine<?>,M> extends IPSModelEngin
 
     IWebClientRep<?> download(String url,Map<String,?> params, Map<String, ?> headers, Object entity) throws Throwable;
 
-    IWebClientRep<?> download(String url,Map<String,?> params, Map<String, ?> headers, Map<String,?> data, Object entity) throws Throwable;
+    IWebClientRep<?> download(String url,Map<String,?> params, Map<String, ?> headers, Map<String,?> queries, Object entity) throws Throwable;
 
     /**
      * The callback is typed only as Object; the interface sets no contract for it.
      */
-    IWebClientRep<?> download(String url,Map<String,?> params, Map<String, ?> headers, Map<String,?> data, Object entity, Object callback) throws Throwable;
+    IWebClientRep<?> download(String url,Map<String,?> params, Map<String, ?> headers, Map<String,?> queries, Object entity, Object callback) throws Throwable;
 
-    <T> IWebClientRep<T> execute(String method,String url,Map<String,?> params, Map<String,?> headers,Map<String,?> body,Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
+    <T> IWebClientRep<T> execute(String method,String url,Map<String,?> params, Map<String,?> headers,Map<String,?> queries,Object data,String contentType, Class<T> clazz,Object options) throws Throwable;
 
-    <T> IWebClientRep<T> execute(String method,String url,Map<String,?> params,Map<String,?> headers,Map<String,?> body,Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
+    <T> IWebClientRep<T> execute(String method,String url,Map<String,?> params,Map<String,?> headers,Map<String,?> queries,Object data,String contentType, TypeReference<T> typeRef,Object options) throws Throwable;
 
 }

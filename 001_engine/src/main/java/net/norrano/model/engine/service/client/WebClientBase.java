@@ -19,7 +19,7 @@ import org.springframework.util.StringUtils;
 /**
  * Web客户端基础对象
  * <p>
- * 各请求重载转至 on* 处理:params 填充地址中的 {var} 模板,body(Map)为查询参数,data 为请求内容,options 为处理标记。
+ * 各请求重载转至 on* 处理:params 填充地址中的 {var} 模板,queries(Map)为查询参数,data 为请求内容,options 为处理标记。
  * 简短形式返回文本内容;TypeReference 形式以 getMapper() 转换文本内容。服务地址及全局请求头取自所属外部服务接口引擎。
  *
  * @param <E> 所属引擎
@@ -147,18 +147,18 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<String> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body) throws Throwable {
-		return this.get(url, params, headers, body, String.class, null);
+	public IWebClientRep<String> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries) throws Throwable {
+		return this.get(url, params, headers, queries, String.class, null);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Class<T> clazz, Object options) throws Throwable {
-		return this.onGet(url, params, headers, body, clazz, options);
+	public <T> IWebClientRep<T> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Class<T> clazz, Object options) throws Throwable {
+		return this.onGet(url, params, headers, queries, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onGet(url, params, headers, body, String.class, options), typeRef);
+	public <T> IWebClientRep<T> get(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onGet(url, params, headers, queries, String.class, options), typeRef);
 	}
 
 	@Override
@@ -177,18 +177,18 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<String> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data) throws Throwable {
-		return this.post(url, params, headers, body, data, null, String.class, null);
+	public IWebClientRep<String> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data) throws Throwable {
+		return this.post(url, params, headers, queries, data, null, String.class, null);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
-		return this.onPost(url, params, headers, body, data, contentType, clazz, options);
+	public <T> IWebClientRep<T> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
+		return this.onPost(url, params, headers, queries, data, contentType, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onPost(url, params, headers, body, data, contentType, String.class, options), typeRef);
+	public <T> IWebClientRep<T> post(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onPost(url, params, headers, queries, data, contentType, String.class, options), typeRef);
 	}
 
 	@Override
@@ -207,18 +207,18 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<String> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data) throws Throwable {
-		return this.put(url, params, headers, body, data, null, String.class, null);
+	public IWebClientRep<String> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data) throws Throwable {
+		return this.put(url, params, headers, queries, data, null, String.class, null);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
-		return this.onPut(url, params, headers, body, data, contentType, clazz, options);
+	public <T> IWebClientRep<T> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
+		return this.onPut(url, params, headers, queries, data, contentType, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onPut(url, params, headers, body, data, contentType, String.class, options), typeRef);
+	public <T> IWebClientRep<T> put(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onPut(url, params, headers, queries, data, contentType, String.class, options), typeRef);
 	}
 
 	@Override
@@ -237,38 +237,38 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<String> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body) throws Throwable {
-		return this.delete(url, params, headers, body, String.class, null);
+	public IWebClientRep<String> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries) throws Throwable {
+		return this.delete(url, params, headers, queries, String.class, null);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Class<T> clazz, Object options) throws Throwable {
-		return this.onDelete(url, params, headers, body, clazz, options);
+	public <T> IWebClientRep<T> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Class<T> clazz, Object options) throws Throwable {
+		return this.onDelete(url, params, headers, queries, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onDelete(url, params, headers, body, String.class, options), typeRef);
+	public <T> IWebClientRep<T> delete(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onDelete(url, params, headers, queries, String.class, options), typeRef);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> patch(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
-		return this.onPatch(url, params, headers, body, data, contentType, clazz, options);
+	public <T> IWebClientRep<T> patch(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
+		return this.onPatch(url, params, headers, queries, data, contentType, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> patch(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onPatch(url, params, headers, body, data, contentType, String.class, options), typeRef);
+	public <T> IWebClientRep<T> patch(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onPatch(url, params, headers, queries, data, contentType, String.class, options), typeRef);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Class<T> clazz, Object options) throws Throwable {
-		return this.onHead(url, params, headers, body, clazz, options);
+	public <T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Class<T> clazz, Object options) throws Throwable {
+		return this.onHead(url, params, headers, queries, clazz, options);
 	}
 
 	@Override
-	public <T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.onHead(url, params, headers, body, String.class, options), typeRef);
+	public <T> IWebClientRep<T> head(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.onHead(url, params, headers, queries, String.class, options), typeRef);
 	}
 
 	@Override
@@ -287,16 +287,16 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<?> upload(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> data, Object entity) throws Throwable {
-		return this.upload(url, params, headers, data, entity, null);
+	public IWebClientRep<?> upload(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object entity) throws Throwable {
+		return this.upload(url, params, headers, queries, entity, null);
 	}
 
 	/**
 	 * 回调对象作为处理标记传入
 	 */
 	@Override
-	public IWebClientRep<?> upload(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> data, Object entity, Object callback) throws Throwable {
-		return this.onUpload(url, params, headers, data, entity, callback);
+	public IWebClientRep<?> upload(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object entity, Object callback) throws Throwable {
+		return this.onUpload(url, params, headers, queries, entity, callback);
 	}
 
 	@Override
@@ -315,44 +315,44 @@ public abstract class WebClientBase<E extends IPSModelEngine<?>, M> extends PSMo
 	}
 
 	@Override
-	public IWebClientRep<?> download(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> data, Object entity) throws Throwable {
-		return this.download(url, params, headers, data, entity, null);
+	public IWebClientRep<?> download(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object entity) throws Throwable {
+		return this.download(url, params, headers, queries, entity, null);
 	}
 
 	/**
 	 * 回调对象作为处理标记传入
 	 */
 	@Override
-	public IWebClientRep<?> download(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> data, Object entity, Object callback) throws Throwable {
-		return this.onDownload(url, params, headers, data, entity, callback);
+	public IWebClientRep<?> download(String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object entity, Object callback) throws Throwable {
+		return this.onDownload(url, params, headers, queries, entity, callback);
 	}
 
 	/**
 	 * 按请求方法(GET、POST、PUT、PATCH、DELETE、HEAD,不区分大小写)执行
 	 */
 	@Override
-	public <T> IWebClientRep<T> execute(String method, String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
+	public <T> IWebClientRep<T> execute(String method, String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, Class<T> clazz, Object options) throws Throwable {
 		String strMethod = (method == null) ? "" : method.toUpperCase();
 		switch (strMethod) {
 		case "GET":
-			return this.onGet(url, params, headers, body, clazz, options);
+			return this.onGet(url, params, headers, queries, clazz, options);
 		case "POST":
-			return this.onPost(url, params, headers, body, data, contentType, clazz, options);
+			return this.onPost(url, params, headers, queries, data, contentType, clazz, options);
 		case "PUT":
-			return this.onPut(url, params, headers, body, data, contentType, clazz, options);
+			return this.onPut(url, params, headers, queries, data, contentType, clazz, options);
 		case "PATCH":
-			return this.onPatch(url, params, headers, body, data, contentType, clazz, options);
+			return this.onPatch(url, params, headers, queries, data, contentType, clazz, options);
 		case "DELETE":
-			return this.onDelete(url, params, headers, body, clazz, options);
+			return this.onDelete(url, params, headers, queries, clazz, options);
 		case "HEAD":
-			return this.onHead(url, params, headers, body, clazz, options);
+			return this.onHead(url, params, headers, queries, clazz, options);
 		default:
 			throw new PSModelEngineAddinException(this, String.format("未支持的请求方法[%1$s]", method));
 		}
 	}
 
 	@Override
-	public <T> IWebClientRep<T> execute(String method, String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> body, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
-		return this.getWebClientRep(this.execute(method, url, params, headers, body, data, contentType, String.class, options), typeRef);
+	public <T> IWebClientRep<T> execute(String method, String url, Map<String, ?> params, Map<String, ?> headers, Map<String, ?> queries, Object data, String contentType, TypeReference<T> typeRef, Object options) throws Throwable {
+		return this.getWebClientRep(this.execute(method, url, params, headers, queries, data, contentType, String.class, options), typeRef);
 	}
 }
